@@ -1,0 +1,5 @@
+package iec.candymachine.free;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
