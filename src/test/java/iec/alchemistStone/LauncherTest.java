@@ -1,0 +1,118 @@
+package iec.alchemistStone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Jobs 1, 3 and 13: the launcher and its ads, the banner area, the purchase. */
+@RunWith(GameRunner.class)
+public class LauncherTest {
+
+	@After
+	public void noAdsNoPurchase() {
+		InterstitialAd.serveAds(false);
+		GoogleIAB_V3.answerPaid(false);
+	}
+
+	private static ActivityController<LauncherActivity> launch() {
+		return Robolectric.buildActivity(LauncherActivity.class).setup();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void assertStartsGame(LauncherActivity launcher) {
+		Intent next = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(GameMID.class.getName(), next.getComponent().getClassName());
+	}
+
+	private static void payInPreferences() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("fullversion", Context.MODE_PRIVATE).edit()
+				.putBoolean("full", true).commit();
+	}
+
+	@Test
+	public void withNoAdTheLauncherStartsTheGameAndFinishes() {
+		LauncherActivity launcher = launch().get();
+		idle();
+		assertStartsGame(launcher);
+		assertTrue(launcher.isFinishing());
+	}
+
+	@Test
+	public void aServedOpeningAdIsShownAndClosingItStartsTheGame() {
+		InterstitialAd.serveAds(true);
+		LauncherActivity launcher = launch().get();
+		idle();
+		assertNull(shadowOf(launcher).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.SHOWN_MS));
+		assertStartsGame(launcher);
+	}
+
+	@Test
+	public void backDuringTheOpeningAdStartsTheGame() {
+		InterstitialAd.serveAds(true);
+		LauncherActivity launcher = launch().get();
+		idle();
+		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertStartsGame(launcher);
+	}
+
+	@Test
+	public void aPaidInstallStartsTheGameWithNoAdAndNoBanner() {
+		InterstitialAd.serveAds(true);
+		payInPreferences();
+		LauncherActivity launcher = launch().get();
+		assertStartsGame(launcher);
+		assertTrue(launcher.isFinishing());
+		GameMID game = Robolectric.buildActivity(GameMID.class).setup().get();
+		assertNull(game.adview.getParent());
+		assertNull(game.localIECBanner.getParent());
+	}
+
+	@Test
+	public void aFreeInstallShowsTheBannersOverTheGame() {
+		GameMID game = Robolectric.buildActivity(GameMID.class).setup().get();
+		assertEquals(game.layoutAll, game.adview.getParent());
+		assertEquals(game.layoutAll, game.localIECBanner.getParent());
+		game.callxxx(true);
+		assertEquals(android.view.View.GONE, game.localIECBanner.getVisibility());
+		game.callxxx(false);
+		assertEquals(android.view.View.VISIBLE, game.adview.getVisibility());
+	}
+
+	@Test
+	public void thePurchaseStaysLockedUntilTheStoreAnswersPaid() {
+		GameMID game = Robolectric.buildActivity(GameMID.class).setup().get();
+		game.chargeMoney();
+		idle();
+		assertFalse(GameMID.isBuy);
+		GoogleIAB_V3.answerPaid(true);
+		game.chargeMoney();
+		idle();
+		assertTrue(GameMID.isBuy);
+		assertEquals(1, new IECRecordStore().readIntArray(SetValues.Rms_isbuyName, 1, 1)[0]);
+		LauncherActivity launcher = launch().get();
+		assertStartsGame(launcher);
+		assertTrue(launcher.isFinishing());
+	}
+}

@@ -1,0 +1,65 @@
+// Stand-in for Google's ad SDK (not served here). There is no ad network: loadAd reports no fill on
+// the main looper, unless a test has called serveAds(true); then it reports a loaded ad, and show()
+// reports its closing two seconds later, as when a person closes it.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+	/** How long a person looks at a shown ad before closing it. */
+	public static final long SHOWN_MS = 2000;
+	private static boolean serving;
+
+	private AdListener listener = new AdListener() {
+	};
+	private boolean loaded;
+
+	public InterstitialAd(Context context) {
+	}
+
+	/** For tests only: whether the (absent) network serves ads. */
+	public static void serveAds(boolean serve) {
+		serving = serve;
+	}
+
+	static boolean serving() {
+		return serving;
+	}
+
+	public void setAdUnitId(String id) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				loaded = serving;
+				if (loaded) {
+					listener.onAdLoaded();
+				} else {
+					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+				}
+			}
+		});
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public void show() {
+		if (loaded) {
+			loaded = false;
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+				public void run() {
+					listener.onAdClosed();
+				}
+			}, SHOWN_MS);
+		}
+	}
+}
