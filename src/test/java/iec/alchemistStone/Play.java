@@ -43,6 +43,7 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		ShadowLog.stream = System.out;
+		boolean started = false;
 		for (String word : System.getProperty("play", "wait 6; shot menu.png").split(";")) {
 			String[] w = word.trim().split("\\s+");
 			if (w[0].isEmpty()) {
@@ -54,7 +55,8 @@ public class Play {
 				RuntimeEnvironment.setQualifiers("w" + wh[0] + "dp-h" + wh[1] + "dp-mdpi");
 				continue;
 			}
-			if (launcher == null && game == null) {
+			if (!started) {
+				started = true;
 				launch();
 			}
 			switch (w[0]) {
@@ -111,7 +113,7 @@ public class Play {
 
 	/** The host set-up that a phone gives for free: the media player knows the raw sounds. */
 	static void launch() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
 		lastFrame = System.currentTimeMillis();
 		frame();
