@@ -86,11 +86,9 @@ public class Play {
 			case "restart":
 				if (game != null) {
 					game.pause().stop().destroy();
-					game = null;
 				}
 				if (launcher != null) {
 					launcher.destroy();
-					launcher = null;
 				}
 				launch();
 				break;
@@ -111,9 +109,18 @@ public class Play {
 		return Integer.parseInt(s);
 	}
 
-	/** The host set-up that a phone gives for free: the media player knows the raw sounds. */
+	/**
+	 * Starts the launcher as in a new process: the loop thread of an earlier start in this JVM is
+	 * ended (it stops at its next frame, as a canvas in status 1 with no game fails), and the media
+	 * player knows the raw sounds, as on a phone.
+	 */
 	static void launch() {
+		if (GameMID.sc != null) {
+			GameMID.sc.gameface = null;
+			GameMID.sc.status = 1;
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+		game = null;
 		launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
 		lastFrame = System.currentTimeMillis();
 		frame();
@@ -132,7 +139,11 @@ public class Play {
 	 * clock moved on as far, the activities followed, and the screen drawn as a display would.
 	 */
 	static void frame() {
-		SystemClock.sleep(Math.max(0, 50 - (System.currentTimeMillis() - lastFrame)));
+		try {
+			Thread.sleep(Math.max(0, 50 - (System.currentTimeMillis() - lastFrame)));
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 		long now = System.currentTimeMillis();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - lastFrame));
 		lastFrame = now;
@@ -146,9 +157,6 @@ public class Play {
 		if (launcher != null) {
 			Intent next = shadowOf(launcher.get()).getNextStartedActivity();
 			if (next != null) {
-				if (game != null) {
-					game.pause().stop().destroy();
-				}
 				launcher.pause().stop();
 				game = Robolectric.buildActivity(GameMID.class, next).setup();
 			}

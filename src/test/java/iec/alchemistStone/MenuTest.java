@@ -1,0 +1,142 @@
+package iec.alchemistStone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.media.AudioManager;
+
+import iec.candymachine.free.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 4, 5, 6 and 14: logos, the main menu, its pages and settings, the exit dialog, sound. */
+@RunWith(GameRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MenuTest {
+
+	@Before
+	public void screen() {
+		RuntimeEnvironment.setQualifiers("w480dp-h800dp-mdpi");
+	}
+
+	private static Menu menu() {
+		Play.launch();
+		Menu.status = 0;
+		return MainCanvas.menu;
+	}
+
+	@Test
+	public void theLogosShowBeforeTheMainMenu() {
+		Play.launch();
+		assertEquals(21, Menu.status);
+		boolean logo2 = false;
+		for (int i = 0; i < 200 && Menu.status != 0; i++) {
+			Play.frame();
+			logo2 |= Menu.status == 22;
+		}
+		assertTrue(logo2);
+		assertEquals(0, Menu.status);
+	}
+
+	@Test
+	public void helpScrollsByKeysAndDragWithinItsTextAndGoesBack() {
+		Menu menu = menu();
+		for (int i = 0; i < 2; i++) {
+			Play.key("right");
+		}
+		Play.key("fire");
+		assertEquals(3, Menu.status);
+		DragText help = menu.helpT;
+		Play.key("8");
+		assertEquals(SetValues.stringRate, help.offset);
+		for (int i = 0; i < 400; i++) {
+			Play.key("8");
+		}
+		int end = help.offset;
+		assertTrue(end > 0);
+		assertEquals(help.lines.length * help.font.getHeight() - help.h, end);
+		Play.touch(100, 200, 100, 300);
+		assertEquals(end - 100, help.offset);
+		for (int i = 0; i < 400; i++) {
+			Play.key("2");
+		}
+		assertEquals(0, help.offset);
+		Play.key("back");
+		assertEquals(0, Menu.status);
+	}
+
+	@Test
+	public void aboutOpensFromItsIconAndItsBackKeyReturns() {
+		Menu menu = menu();
+		int menuX = (Set.width - menu.menuImg.getWidth()) >> 1;
+		int offX = (menuX - Menu.menuiconW) >> 1;
+		int offY = ((menu.menuiconH << 1) + menu.menuiconH - menu.menuImg.getHeight()) >> 1;
+		Play.touch(menuX - offX - Menu.menuiconW / 2, SetValues.menuStrY - offY + menu.menuiconH / 2, 0, 0);
+		assertEquals(4, Menu.status);
+		assertNotNull(menu.helpT);
+		Play.touch(10, Set.height - 10, 10, Set.height - 10);
+		assertEquals(0, Menu.status);
+	}
+
+	@Test
+	public void soundAndMusicTogglesAreSavedAndSurviveARestart() {
+		Menu menu = menu();
+		int menuX = (Set.width - menu.menuImg.getWidth()) >> 1;
+		int offX = (menuX - Menu.menuiconW) >> 1;
+		int offY = ((menu.menuiconH << 1) + menu.menuiconH - menu.menuImg.getHeight()) >> 1;
+		int x = menu.menuImg.getWidth() + menuX + offX + Menu.menuiconW / 2;
+		int soundY = SetValues.menuStrY - offY + menu.menuiconH / 2;
+		int musicY = SetValues.menuStrY + (menu.menuImg.getHeight() - menu.menuiconH) / 2 + menu.menuiconH / 2;
+		Play.touch(x, soundY, x, soundY);
+		assertEquals(0, menu.soundSet);
+		Play.touch(x, musicY, x, musicY);
+		assertEquals(0, menu.musicSet);
+		// with sound off, a click plays nothing
+		shadowOf(menu.sp).clearPlayed();
+		menu.playSoundClick();
+		assertFalse(shadowOf(menu.sp).wasResourcePlayed(R.raw.click));
+		Play.game.pause().stop().destroy();
+		Play.launch();
+		assertEquals(0, MainCanvas.menu.soundSet);
+		assertEquals(0, MainCanvas.menu.musicSet);
+	}
+
+	@Test
+	public void backOnTheMainMenuAsksBeforeExiting() {
+		menu();
+		Play.key("back");
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Do you want to exit?", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Play.frame();
+		assertFalse(Play.game.get().isFinishing());
+		assertFalse(dialog.isShowing());
+		Play.key("back");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		GameMID game = GameMID.gm;
+		Play.frame();
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void theVolumeKeysChangeTheMusicStream() {
+		menu();
+		AudioManager audio = GameMID.gm.audio;
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+		int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+		Play.key("volumeup");
+		assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		Play.key("volumedown");
+		assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+}
