@@ -279,11 +279,9 @@ public class BarrierMenu {
 		}
 		for (int k = 0; k < pageSize(); k++) {
 			int lv = page * pageSize() + k + 1;
-			if (lv <= allLevelNo && Menu.isRect(x, y, cellX(k), cellY(k), cellW(), cellH())) {
+			if (lv <= level && Menu.isRect(x, y, cellX(k), cellY(k), cellW(), cellH())) {
 				select = lv;
-				if (lv <= level) {
-					MainCanvas.menu.playSoundClick();
-				}
+				MainCanvas.menu.playSoundClick();
 				startLevel(lv);
 				return;
 			}

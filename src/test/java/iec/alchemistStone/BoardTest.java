@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 8 and 9: the board of modes 1 and 3, through GameInterface as BarrierMenu builds it. */
 @RunWith(GameRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoardTest {
 	GameInterface gi;
 	Alchemist a;

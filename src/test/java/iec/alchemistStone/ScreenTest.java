@@ -7,10 +7,12 @@ import javax.microedition.lcdui.Image;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 2: GameMID.sizeEvent fits the game to the screen, and touches come back in its coordinates. */
 @RunWith(GameRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenTest {
 
 	@Before
