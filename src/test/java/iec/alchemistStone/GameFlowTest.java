@@ -1,0 +1,159 @@
+package iec.alchemistStone;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+
+import iec.candymachine.free.R;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.MusicPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 8, 10, 11 and 14: time out, the mode-2 level, the pause, music and sound. */
+@RunWith(GameRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameFlowTest {
+
+	@Before
+	public void screen() {
+		RuntimeEnvironment.setQualifiers("w480dp-h800dp-mdpi");
+	}
+
+	/** Level 2 started from the level select, until its play begins. */
+	private static GameInterface playLevel2() {
+		Play.launch();
+		LevelSelectTest.progress(2, 1);
+		LevelSelectTest.tapLevel(LevelSelectTest.levels(), 2);
+		for (int i = 0; i < 200 && (GameMID.sc.gameface == null || GameMID.sc.gameface.gameState != 0); i++) {
+			Play.frame();
+		}
+		assertEquals(0, GameMID.sc.gameface.gameState);
+		return GameMID.sc.gameface;
+	}
+
+	private static boolean playing(MusicPlayer music) throws Exception {
+		Field player = MusicPlayer.class.getDeclaredField("player");
+		player.setAccessible(true);
+		return ((MediaPlayer) player.get(music)).isPlaying();
+	}
+
+	@Test
+	public void backPausesTheClockAndMusicAndLeavingTheAppPausesToo() throws Exception {
+		GameInterface gi = playLevel2();
+		assertTrue(playing(gi.musicPlayer));
+		Play.key("back");
+		assertEquals(gi.isStop, gi.gameState);
+		assertFalse(playing(gi.musicPlayer));
+		long started = gi.gameStartTime;
+		LevelSelectTest.frames(10);
+		Play.key("fire");
+		assertEquals(gi.gaming, gi.gameState);
+		assertTrue(gi.gameStartTime >= started + 400);
+		assertTrue(playing(gi.musicPlayer));
+		Play.game.pause().stop();
+		assertEquals(gi.isStop, gi.gameState);
+		assertFalse(playing(gi.musicPlayer));
+		Play.game.restart().start().resume();
+		assertEquals(gi.isStop, gi.gameState);
+	}
+
+	@Test
+	public void timeOutOffersARetry() {
+		GameInterface gi = playLevel2();
+		gi.gameStartTime -= 1000L * (gi.standardTimes + 1);
+		LevelSelectTest.frames(3);
+		assertEquals(gi.timeOut, gi.gameState);
+		// the right soft key: retry
+		Play.touch(Set.width - 5, Set.height - 5, Set.width - 5, Set.height - 5);
+		assertEquals(gi.isStart, gi.gameState);
+		assertArrayEquals(new int[5], gi.elementNo);
+	}
+
+	@Test
+	public void musicFollowsTheMusicSettingAndEffectsTheSoundSetting() throws Exception {
+		Play.launch();
+		MainCanvas.menu.saveMusicRms(0, 0);
+		Play.launch();
+		LevelSelectTest.progress(2, 1);
+		BarrierMenu bm = LevelSelectTest.levels();
+		LevelSelectTest.tapLevel(bm, 2);
+		LevelSelectTest.frames(20);
+		GameInterface gi = GameMID.sc.gameface;
+		assertFalse(playing(gi.musicPlayer));
+		shadowOf(MainCanvas.menu.sp).clearPlayed();
+		gi.playSoundPool(gi.fireSP);
+		assertFalse(shadowOf(MainCanvas.menu.sp).wasResourcePlayed(R.raw.fire));
+		MainCanvas.menu.soundSet = 1;
+		gi.playSoundPool(gi.fireSP);
+		assertTrue(shadowOf(MainCanvas.menu.sp).wasResourcePlayed(R.raw.fire));
+	}
+
+	@Test
+	public void aMode2LevelJudgesEachSlotAndFusesWhenAllAreRight() {
+		Play.launch();
+		LevelSelectTest.progress(6, 1);
+		BarrierMenu bm = new BarrierMenu();
+		GameInterface gi = LevelSelectTest.level(bm, 6);
+		GameMID.sc.gameface = gi;
+		Alchemist2 a2 = gi.alchemist2;
+		int[] answer = a2.data;
+		// slot 0 gets the answer of slot 1: in the answer, elsewhere
+		place(a2, answer[1]);
+		assertEquals(2, a2.selectdata[0]);
+		int absent = 0;
+		while (java.util.Arrays.binarySearch(sorted(answer), absent) >= 0) {
+			absent++;
+		}
+		place(a2, absent);
+		assertEquals(1, a2.selectdata[0]);
+		for (int i = 0; i < answer.length; i++) {
+			place(a2, answer[i]);
+			assertEquals(3, a2.selectdata[i]);
+			a2.keyPressed(-2);
+		}
+		for (int i = 0; i < 100 && !a2.isGameEnd; i++) {
+			a2.logic();
+		}
+		assertTrue(a2.isGameEnd);
+		assertArrayEquals(new int[] { bm.barrierSet[4][0], 0 }, new IECRecordStore().readIntArray(SetValues.Rms_name, 6, 2));
+		assertArrayEquals(new int[] { 4, 0 }, new IECRecordStore().readIntArray(SetValues.Rms_name, 7, 2));
+		a2.times = a2.totalTime - 1;
+		a2.isTimeStop = false;
+		a2.isGameEnd = false;
+		for (int i = 0; i < gi.secondTimes; i++) {
+			a2.logic();
+		}
+		assertTrue(a2.isTimeOut);
+		a2.keyPressed(-7);
+		assertFalse(a2.isTimeOut);
+		assertEquals(0, a2.times);
+	}
+
+	private static int[] sorted(int[] a) {
+		int[] s = a.clone();
+		java.util.Arrays.sort(s);
+		return s;
+	}
+
+	/** Picks element e in the bar by keys, puts it into the chosen slot, and lets it fly in. */
+	private static void place(Alchemist2 a2, int e) {
+		while (a2.selectElement != e) {
+			a2.keyPressed(-4);
+		}
+		a2.keyPressed(-5);
+		for (int i = 0; i <= a2.radianMultiple + 1; i++) {
+			a2.logic();
+		}
+	}
+}
