@@ -59,13 +59,21 @@ public class LauncherTest {
 	}
 
 	@Test
-	public void aServedOpeningAdIsShownAndClosingItStartsTheGame() {
+	public void aServedOpeningAdIsShownClosingItStartsTheGameAndTheClosingAdShowsOnReturn() {
 		InterstitialAd.serveAds(true);
-		LauncherActivity launcher = launch().get();
+		ActivityController<LauncherActivity> controller = launch();
+		LauncherActivity launcher = controller.get();
 		idle();
 		assertNull(shadowOf(launcher).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.SHOWN_MS));
 		assertStartsGame(launcher);
+		// the game covers the launcher while the closing ad loads; back from the game it shows
+		controller.pause().stop();
+		idle();
+		controller.restart().start().resume();
+		assertFalse(launcher.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.SHOWN_MS));
+		assertTrue(launcher.isFinishing());
 	}
 
 	@Test

@@ -23,13 +23,15 @@ public class LevelSelectTest {
 		RuntimeEnvironment.setQualifiers("w480dp-h800dp-mdpi");
 	}
 
-	/** Saves progress in which levels 1 to last - 1 are won with the given stones, last unlocked. */
+	/** Saves progress in which levels 1 to last - 1 are won (with the given stones), last unlocked. */
 	static void progress(int last, int... stones) {
 		IECRecordStore rms = new IECRecordStore();
 		for (int i = 1; i <= last; i++) {
-			int[] data = { 4, 0 };
+			// a mode-2 level holds the element it made, or 0 while unsolved
+			int[] data = { i % 6 == 0 ? 0 : 4, 0 };
 			if (i < last) {
-				data = i % 6 == 0 ? new int[] { i, 0 } : new int[] { stones[(i - 1) % stones.length], 1000 * i };
+				data = i % 6 == 0 ? new int[] { new SetBarrier(1, 2, 3).barrierSet(i)[4][0], 0 }
+						: new int[] { stones[(i - 1) % stones.length], 1000 * i };
 			}
 			rms.saveIntArry(SetValues.Rms_name, i, data);
 		}
