@@ -29,6 +29,20 @@ public class MenuTest {
 		RuntimeEnvironment.setQualifiers("w480dp-h800dp-mdpi");
 	}
 
+	/** The middle of a main-menu icon, placed as Menu.drawOther places it. */
+	private static int[] icon(Menu m, boolean right, boolean lower) {
+		int menuX = (Set.width - m.menuImg.getWidth()) >> 1;
+		int offX = (menuX - Menu.menuiconW) >> 1;
+		int offY = ((m.menuiconH << 1) + m.menuiconH - m.menuImg.getHeight()) >> 1;
+		int x = right ? m.menuImg.getWidth() + menuX + offX : menuX - offX - Menu.menuiconW;
+		int y = lower ? SetValues.menuStrY + (m.menuImg.getHeight() - m.menuiconH) / 2 : SetValues.menuStrY - offY;
+		return new int[] { x + Menu.menuiconW / 2, y + m.menuiconH / 2 };
+	}
+
+	private static void tap(int[] at) {
+		Play.touch(at[0], at[1], at[0], at[1]);
+	}
+
 	private static Menu menu() {
 		Play.launch();
 		Menu.status = 0;
@@ -78,10 +92,7 @@ public class MenuTest {
 	@Test
 	public void aboutOpensFromItsIconAndItsBackKeyReturns() {
 		Menu menu = menu();
-		int menuX = (Set.width - menu.menuImg.getWidth()) >> 1;
-		int offX = (menuX - Menu.menuiconW) >> 1;
-		int offY = ((menu.menuiconH << 1) + menu.menuiconH - menu.menuImg.getHeight()) >> 1;
-		Play.touch(menuX - offX - Menu.menuiconW / 2, SetValues.menuStrY - offY + menu.menuiconH / 2, 0, 0);
+		tap(icon(menu, false, false));
 		assertEquals(4, Menu.status);
 		assertNotNull(menu.helpT);
 		Play.touch(10, Set.height - 10, 10, Set.height - 10);
@@ -91,15 +102,9 @@ public class MenuTest {
 	@Test
 	public void soundAndMusicTogglesAreSavedAndSurviveARestart() {
 		Menu menu = menu();
-		int menuX = (Set.width - menu.menuImg.getWidth()) >> 1;
-		int offX = (menuX - Menu.menuiconW) >> 1;
-		int offY = ((menu.menuiconH << 1) + menu.menuiconH - menu.menuImg.getHeight()) >> 1;
-		int x = menu.menuImg.getWidth() + menuX + offX + Menu.menuiconW / 2;
-		int soundY = SetValues.menuStrY - offY + menu.menuiconH / 2;
-		int musicY = SetValues.menuStrY + (menu.menuImg.getHeight() - menu.menuiconH) / 2 + menu.menuiconH / 2;
-		Play.touch(x, soundY, x, soundY);
+		tap(icon(menu, true, false));
 		assertEquals(0, menu.soundSet);
-		Play.touch(x, musicY, x, musicY);
+		tap(icon(menu, true, true));
 		assertEquals(0, menu.musicSet);
 		// with sound off, a click plays nothing
 		shadowOf(menu.sp).clearPlayed();

@@ -24,10 +24,6 @@ public class InterstitialAd {
 		serving = serve;
 	}
 
-	static boolean serving() {
-		return serving;
-	}
-
 	public void setAdUnitId(String id) {
 	}
 
@@ -36,10 +32,15 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
+		loaded = serving;
+		answer(listener);
+	}
+
+	/** Reports on the main looper what the (absent) network answers a request for an ad. */
+	static void answer(final AdListener listener) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				loaded = serving;
-				if (loaded) {
+				if (serving) {
 					listener.onAdLoaded();
 				} else {
 					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
