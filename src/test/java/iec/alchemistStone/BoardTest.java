@@ -122,8 +122,10 @@ public class BoardTest {
 	@Test
 	public void aSwipeSwapsAndTheLineUnderObstaclesRefillsBelowThem() {
 		play(2);
-		// row 4, under the obstacles of row 3, is 1 1 4 1 with a 1 under the 4: swipe it up
-		board(4, 0, 1, 4, 1, 1, 5, 2, 1);
+		// row 4, under the obstacles of row 3, is 1 1 4 1 with a 1 under the 4: swipe it up; row 9
+		// keeps a swap for later, so that the board is not shuffled, and no thunder comes
+		board(4, 0, 1, 4, 1, 1, 5, 2, 1, 9, 0, 3, 9, 1, 3);
+		a.canDeleteScore = Integer.MAX_VALUE;
 		int[] above = { a.board[2][2], a.board[2][3], a.board[1][2] };
 		int x = a.startX + 2 * Alchemist.elementW + 2, y = a.startY + 5 * Alchemist.elementH + 2;
 		gi.pointerPressed(x, y);
@@ -198,5 +200,32 @@ public class BoardTest {
 		assertEquals(3, filled);
 		assertArrayEquals(new int[5], gi.elementNo);
 		assertEquals(0, a.ElementV.size());
+	}
+
+	@Test
+	public void aBoardWithNoSwapIsShuffledAndAnIdleSpellShowsAHint() {
+		play(1);
+		// (r + 2c) % 5 + 1 holds no line and no swap that makes one
+		board();
+		assertEquals(null, a.possibleSwap());
+		frames(1);
+		assertNotNull(a.possibleSwap());
+		a.setCanTipsTime();
+		frames(Alchemist.TIPS_FRAMES);
+		assertNotNull(a.tip);
+		assertEquals(0, a.swapStep + a.vanishStep);
+	}
+
+	@Test
+	public void enoughPointsBringThunderThatDeletesRandomCandiesForPoints() {
+		play(1);
+		board(0, 1, 1);
+		a.scoreSinceDelete = a.canDeleteScore;
+		frames(1);
+		assertTrue(a.randomDeleteStartTime != 0);
+		assertTrue(a.vanishStep > 0);
+		assertTrue(a.randomDeleteScore > 0);
+		assertEquals(a.randomDeleteScore, gi.elementScore);
+		assertEquals(0, a.scoreSinceDelete);
 	}
 }

@@ -111,11 +111,18 @@ public class Play {
 
 	/**
 	 * Starts the launcher as in a new process: the loop thread of an earlier start in this JVM is
-	 * ended (it stops at its next frame, as a canvas in status 1 with no game fails), and the media
-	 * player knows the raw sounds, as on a phone.
+	 * ended (it stops, quietly, at its next frame, as a canvas in status 1 with no game fails), and
+	 * the media player knows the raw sounds, as on a phone.
 	 */
 	static void launch() {
 		if (GameMID.sc != null) {
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				for (StackTraceElement e : t.getStackTrace()) {
+					if (e.getClassName().equals(MainCanvas.class.getName()) && e.getMethodName().equals("run")) {
+						t.setUncaughtExceptionHandler((thread, error) -> { });
+					}
+				}
+			}
 			GameMID.sc.gameface = null;
 			GameMID.sc.status = 1;
 		}
