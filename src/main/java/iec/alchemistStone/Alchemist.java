@@ -25,6 +25,8 @@ public class Alchemist {
 	// 每格还要下落的像素
 	int[][] speedS;
 	boolean[][] vanish;
+	// 正在消除的各行: {类型, 个数, 行, 列, 行方向, 列方向}
+	private Vector vanishLines;
 	// 飞往瓶子的元素
 	Vector ElementV = new Vector();
 	int canDeleteScore, canChangTimes, randomDeleteScore;
@@ -79,9 +81,7 @@ public class Alchemist {
 	/** cells: triples (row, column, 80); each named cell becomes an obstacle. */
 	void setBarrier(int[] cells) {
 		for (int i = 0; i + 2 < cells.length; i += 3) {
-			if (cells[i] < rows && cells[i + 1] < cols) {
-				board[cells[i]][cells[i + 1]] = OBSTACLE;
-			}
+			board[cells[i]][cells[i + 1]] = OBSTACLE;
 		}
 	}
 
@@ -335,8 +335,6 @@ public class Alchemist {
 		}
 		return true;
 	}
-
-	private Vector vanishLines;
 
 	/** Every marked line vanishes: it scores, and flies to its bottle (and in mode 3 its pair's). */
 	private void startVanish(boolean random) {

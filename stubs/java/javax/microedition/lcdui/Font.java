@@ -3,7 +3,6 @@
 package javax.microedition.lcdui;
 
 import android.graphics.Paint;
-import android.graphics.Typeface;
 
 public class Font {
 	public static final int FACE_SYSTEM = 0;
@@ -12,7 +11,6 @@ public class Font {
 	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	private Font(int size) {
-		paint.setTypeface(Typeface.DEFAULT);
 		paint.setTextSize(size);
 	}
 
