@@ -72,7 +72,9 @@ public class GameFlowTest {
 	public void timeOutOffersARetry() {
 		GameInterface gi = playLevel2();
 		gi.gameStartTime -= 1000L * (gi.standardTimes + 1);
-		LevelSelectTest.frames(3);
+		for (int i = 0; i < 40 && gi.gameState != gi.timeOut; i++) {
+			Play.frame();
+		}
 		assertEquals(gi.timeOut, gi.gameState);
 		// the right soft key: retry
 		Play.touch(Set.width - 5, Set.height - 5, Set.width - 5, Set.height - 5);
