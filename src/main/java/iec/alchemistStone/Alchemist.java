@@ -105,17 +105,15 @@ public class Alchemist {
 		demoItems = null;
 	}
 
-	/** Fills every candy cell at random with no line of three. */
+	/** Fills every empty candy cell at random with no line of three. */
 	private void fill() {
 		for (int r = 0; r < rows; r++) {
 			for (int c = 0; c < cols; c++) {
 				if (board[r][c] != OBSTACLE) {
-					int kind;
+					// 右边和下边的格子还空着, 所以只与已填的比较
 					do {
-						kind = Func.getRandom(1, typeNum);
-					} while ((c >= 2 && board[r][c - 1] == kind && board[r][c - 2] == kind)
-							|| (r >= 2 && board[r - 1][c] == kind && board[r - 2][c] == kind));
-					board[r][c] = kind;
+						board[r][c] = Func.getRandom(1, typeNum);
+					} while (makesLine(r, c));
 				}
 			}
 		}
