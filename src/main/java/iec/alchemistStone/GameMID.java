@@ -512,9 +512,9 @@ public class GameMID extends MIDlet {
 			   if(Menu.status==3||Menu.status==4)
 	            {
 	        		GameInterface gameface = sc.gameface;
-	        		// If shop help is open, Back is handled as a menu key. Otherwise Back returns
-	        		// to the main menu.
-	        		if(gameface.isShopHelp ){
+	        		// If help was opened from the pause screen, Back is handled as a menu key. Otherwise
+	        		// Back returns to the main menu.
+	        		if(gameface!=null&&gameface.stopToSettingOrHelp){
 	        			MainCanvas.menu.playSoundClick();
 	                    MainCanvas.menu.menuKey(-6);
 	        			

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 8, 10, 11 and 14: time out, the mode-2 level, the pause, music and sound. */
+/** Jobs 8, 10, 11 and 14: time out, the mode-2 level, the pause and its help, music and sound. */
 @RunWith(GameRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameFlowTest {
@@ -65,6 +65,21 @@ public class GameFlowTest {
 		assertEquals(gi.isStop, gi.gameState);
 		assertFalse(playing(gi.musicPlayer));
 		Play.game.restart().start().resume();
+		assertEquals(gi.isStop, gi.gameState);
+	}
+
+	@Test
+	public void helpOpenedFromThePauseScreenByKeysGoesBackToThePausedGameOnTheBackKey() {
+		GameInterface gi = playLevel2();
+		Play.key("back");
+		for (int i = 0; i < 3; i++) {
+			Play.key("down");
+		}
+		Play.key("fire");
+		assertEquals(MainCanvas.menu.Help, Menu.status);
+		Play.key("back");
+		Play.frame();
+		assertEquals(1, GameMID.sc.status);
 		assertEquals(gi.isStop, gi.gameState);
 	}
 
