@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A text in a box that scrolls by dragging: broken at its '\n's, wrapped at spaces to the box's
- * width, and clipped to the box.
+ * width (a word wider than the box across lines), and clipped to the box.
  */
 public class DragText {
 	int x, y, w, h;
@@ -35,10 +35,18 @@ public class DragText {
 				String next = line.length() == 0 ? words[j] : line + " " + words[j];
 				if (line.length() > 0 && font.stringWidth(next) > w) {
 					v.addElement(line);
-					line = words[j];
-				} else {
-					line = next;
+					next = words[j];
 				}
+				// a word wider than the box is broken at the characters that fit
+				while (next.length() > 1 && font.stringWidth(next) > w) {
+					int n = next.length() - 1;
+					while (n > 1 && font.stringWidth(next.substring(0, n)) > w) {
+						n--;
+					}
+					v.addElement(next.substring(0, n));
+					next = next.substring(n);
+				}
+				line = next;
 			}
 			v.addElement(line);
 		}

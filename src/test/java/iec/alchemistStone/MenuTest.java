@@ -2,7 +2,6 @@ package iec.alchemistStone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,11 +89,15 @@ public class MenuTest {
 	}
 
 	@Test
-	public void aboutOpensFromItsIconAndItsBackKeyReturns() {
+	public void aboutOpensFromItsIconShowsAllItsTextWithinTheBoxAndItsBackKeyReturns() {
 		Menu menu = menu();
 		tap(icon(menu, false, false));
 		assertEquals(4, Menu.status);
-		assertNotNull(menu.helpT);
+		DragText about = menu.helpT;
+		for (String line : about.lines) {
+			assertTrue(line, about.font.stringWidth(line) <= about.w);
+		}
+		assertEquals(new SetLanguage().aboutStr.replaceAll("\\s", ""), String.join("", about.lines).replaceAll("\\s", ""));
 		Play.touch(10, Set.height - 10, 10, Set.height - 10);
 		assertEquals(0, Menu.status);
 	}
