@@ -101,7 +101,7 @@ public class GameFlowTest {
 	public void musicFollowsTheMusicSettingAndEffectsTheSoundSetting() throws Exception {
 		Play.launch();
 		MainCanvas.menu.saveMusicRms(0, 0);
-		Play.launch();
+		Play.restart();
 		LevelSelectTest.progress(2, 1);
 		BarrierMenu bm = LevelSelectTest.levels();
 		LevelSelectTest.tapLevel(bm, 2);

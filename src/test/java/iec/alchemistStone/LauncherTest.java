@@ -40,6 +40,11 @@ public class LauncherTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets the time pass in which the ad network answers. */
+	private static void answer() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.ANSWER_MS));
+	}
+
 	private static void assertStartsGame(LauncherActivity launcher) {
 		Intent next = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(GameMID.class.getName(), next.getComponent().getClassName());
@@ -53,8 +58,9 @@ public class LauncherTest {
 	@Test
 	public void withNoAdTheLauncherStartsTheGameAndFinishes() {
 		LauncherActivity launcher = launch().get();
-		idle();
+		answer();
 		assertStartsGame(launcher);
+		answer();
 		assertTrue(launcher.isFinishing());
 	}
 
@@ -63,14 +69,19 @@ public class LauncherTest {
 		InterstitialAd.serveAds(true);
 		ActivityController<LauncherActivity> controller = launch();
 		LauncherActivity launcher = controller.get();
-		idle();
+		answer();
 		assertNull(shadowOf(launcher).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.SHOWN_MS));
 		assertStartsGame(launcher);
-		// the game covers the launcher while the closing ad loads; back from the game it shows
+		// the game covers the launcher while the closing ad loads: it is kept, not shown
 		controller.pause().stop();
-		idle();
+		answer();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.SHOWN_MS));
+		assertTrue(launcher.interstitial.isLoaded());
+		assertFalse(launcher.isFinishing());
+		// back from the game it shows, and its closing ends the launcher
 		controller.restart().start().resume();
+		assertFalse(launcher.interstitial.isLoaded());
 		assertFalse(launcher.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.SHOWN_MS));
 		assertTrue(launcher.isFinishing());
@@ -80,7 +91,7 @@ public class LauncherTest {
 	public void backDuringTheOpeningAdStartsTheGame() {
 		InterstitialAd.serveAds(true);
 		LauncherActivity launcher = launch().get();
-		idle();
+		answer();
 		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertStartsGame(launcher);
 	}

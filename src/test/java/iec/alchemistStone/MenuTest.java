@@ -113,8 +113,7 @@ public class MenuTest {
 		shadowOf(menu.sp).clearPlayed();
 		menu.playSoundClick();
 		assertFalse(shadowOf(menu.sp).wasResourcePlayed(R.raw.click));
-		Play.game.pause().stop().destroy();
-		Play.launch();
+		Play.restart();
 		assertEquals(0, MainCanvas.menu.soundSet);
 		assertEquals(0, MainCanvas.menu.musicSet);
 	}

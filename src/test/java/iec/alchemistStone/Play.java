@@ -84,13 +84,7 @@ public class Play {
 				game.restart().start().resume();
 				break;
 			case "restart":
-				if (game != null) {
-					game.pause().stop().destroy();
-				}
-				if (launcher != null) {
-					launcher.destroy();
-				}
-				launch();
+				restart();
 				break;
 			case "shot":
 				try (FileOutputStream out = new FileOutputStream(w[1])) {
@@ -110,9 +104,10 @@ public class Play {
 	}
 
 	/**
-	 * Starts the launcher as in a new process: the loop thread of an earlier start in this JVM is
-	 * ended (it stops, quietly, at its next frame, as a canvas in status 1 with no game fails), and
-	 * the media player knows the raw sounds, as on a phone.
+	 * Starts the launcher as in a new process and runs it until it has started the game (once the
+	 * ad network has answered): the loop thread of an earlier start in this JVM is ended (it stops,
+	 * quietly, at its next frame, as a canvas in status 1 with no game fails), and the media player
+	 * knows the raw sounds, as on a phone.
 	 */
 	static void launch() {
 		if (GameMID.sc != null) {
@@ -130,7 +125,23 @@ public class Play {
 		game = null;
 		launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
 		lastFrame = System.currentTimeMillis();
-		frame();
+		do {
+			frame();
+		} while (game == null && launcher != null);
+	}
+
+	/**
+	 * The game ends, the launcher it returns to ends as its own code decides, and the launcher
+	 * starts again; saved progress and settings stay.
+	 */
+	static void restart() {
+		if (game != null) {
+			game.get().finish();
+		}
+		while (game != null || launcher != null) {
+			frame();
+		}
+		launch();
 	}
 
 	/** Lets the game run for ms of real time, a frame at a time. */

@@ -1,5 +1,6 @@
 // Stand-in for Google's ad SDK (not served here): a banner view. There is no ad network: loadAd
-// reports no fill on the main looper, unless a test has called InterstitialAd.serveAds(true).
+// reports no fill on the main looper a second later, unless a test has called
+// InterstitialAd.serveAds(true).
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
 // Stand-in for Google's ad SDK (not served here). There is no ad network: loadAd reports no fill on
-// the main looper, unless a test has called serveAds(true); then it reports a loaded ad, and show()
-// reports its closing two seconds later, as when a person closes it.
+// the main looper a second later, as a network answers, unless a test has called serveAds(true);
+// then it reports a loaded ad, and show() reports its closing two seconds later, as when a person
+// closes it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.os.Looper;
 public class InterstitialAd {
 	/** How long a person looks at a shown ad before closing it. */
 	public static final long SHOWN_MS = 2000;
+	/** How long the network takes to answer a request. */
+	public static final long ANSWER_MS = 1000;
 	private static boolean serving;
 
 	private AdListener listener = new AdListener() {
@@ -36,9 +39,9 @@ public class InterstitialAd {
 		answer(listener);
 	}
 
-	/** Reports on the main looper what the (absent) network answers a request for an ad. */
+	/** Reports on the main looper, ANSWER_MS later, what the (absent) network answers a request. */
 	static void answer(final AdListener listener) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			public void run() {
 				if (serving) {
 					listener.onAdLoaded();
@@ -46,7 +49,7 @@ public class InterstitialAd {
 					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 				}
 			}
-		});
+		}, ANSWER_MS);
 	}
 
 	public boolean isLoaded() {
