@@ -40,6 +40,8 @@ public class Alchemist {
 	int swapR1, swapC1, swapR2, swapC2, swapStep;
 	boolean swapBack;
 	int vanishStep, chain, scoreSinceDelete, tipsCount;
+	// what vanishes now was set off by a thunder, until the board rests or the player swaps
+	boolean byThunder;
 	int[] tip;
 	int pressRow = -1, pressCol, pressX, pressY;
 	Vector demoItems;
@@ -176,6 +178,7 @@ public class Alchemist {
 			return;
 		}
 		chain = 0;
+		byThunder = false;
 		if (gi.gameState != gi.gaming) {
 			return;
 		}
@@ -297,6 +300,7 @@ public class Alchemist {
 			return;
 		}
 		swapBack = false;
+		byThunder = false;
 		swap(r1, c1, r2, c2);
 		setCanTipsTime();
 	}
@@ -356,7 +360,7 @@ public class Alchemist {
 			int kind = line[0], n = line[1];
 			int points = (200 * n + 200 * Math.max(0, n - 3)) * Math.max(1, chain);
 			gi.setScore(points);
-			if (!random) {
+			if (!byThunder) {
 				scoreSinceDelete += points;
 			}
 			int x = startX + (line[3] + line[5] * (n - 1) / 2) * elementW;
@@ -388,6 +392,7 @@ public class Alchemist {
 		randomDeleteStartTime = System.currentTimeMillis();
 		randomDeleteScore = 0;
 		gi.playSoundPool(gi.thunderSP);
+		byThunder = true;
 		startVanish(true);
 	}
 

@@ -217,15 +217,32 @@ public class BoardTest {
 	}
 
 	@Test
-	public void enoughPointsBringThunderThatDeletesRandomCandiesForPoints() {
+	public void enoughPointsBringThunderThatDeletesRandomCandiesForPointsAndWhatItSetsOffBringsNoMore() {
 		play(1);
 		board(0, 1, 1);
-		a.scoreSinceDelete = a.canDeleteScore;
+		a.scoreSinceDelete = 2 * a.canDeleteScore - 1;
 		frames(1);
 		assertTrue(a.randomDeleteStartTime != 0);
-		assertTrue(a.vanishStep > 0);
+		// a thunder is the one vanish that starts outside a chain
+		assertEquals(1, a.vanishStep);
+		assertEquals(0, a.chain);
 		assertTrue(a.randomDeleteScore > 0);
 		assertEquals(a.randomDeleteScore, gi.elementScore);
-		assertEquals(0, a.scoreSinceDelete);
+		assertEquals(a.canDeleteScore - 1, a.scoreSinceDelete);
+		// the bottom three of a column that the thunder missed stay put, and make a line as it settles
+		int c = 0;
+		while (a.vanish[a.rows - 1][c] || a.vanish[a.rows - 2][c] || a.vanish[a.rows - 3][c]) {
+			c++;
+		}
+		for (int r = a.rows - 3; r < a.rows; r++) {
+			a.board[r][c] = 1;
+		}
+		int score = gi.elementScore;
+		for (int i = 0; i < 200; i++) {
+			frames(1);
+			assertTrue("a second thunder", a.vanishStep != 1 || a.chain > 0);
+		}
+		assertTrue(gi.elementScore > score);
+		assertEquals(a.canDeleteScore - 1, a.scoreSinceDelete);
 	}
 }
