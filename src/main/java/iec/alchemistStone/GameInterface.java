@@ -1147,7 +1147,6 @@ public class GameInterface {
 				// seconds.
 				gameStartTime+=System.currentTimeMillis()-gamestopTime;
 				}
-				isShopHelp =false;
 				break;
 			case 1:
 				if (MainCanvas.menu.musicSet != 0) {
@@ -1304,7 +1303,6 @@ public class GameInterface {
 				MainCanvas.menu.playSoundClick();
 				selectStopMenu = 3;
 				keyStop(-5);
-				isShopHelp = true;
 			} else if (Menu.isRect(x, y, xx+h, yy, Menu.menuiconW/4, MainCanvas.menu.menuiconH)) {
 				System.out.println("点击了音效.png");
 				MainCanvas.menu.playSoundClick();
@@ -1452,5 +1450,4 @@ public class GameInterface {
 	public void playSoundPool(int id){
 		MainCanvas.menu.playSoundPool(id);
 	}
-	static boolean isShopHelp =false;
 }
