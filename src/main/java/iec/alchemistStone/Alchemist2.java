@@ -717,6 +717,7 @@ public class Alchemist2 {
 			MainCanvas.menu.playSoundClick();keyPressed(-7);
 		}
 		else if (!isTimeOut&& !isGameEnd) {
+			loadBackElement();
 			int h=backElement1.getHeight(), y2=(Set.height - h) >> 1;
 			if(y<y2+h){
 			for(int i=0;i<radianX.length;i++)
@@ -745,9 +746,9 @@ public class Alchemist2 {
 					int select=(x-selectElementX)/elementShowW;
 					selectElement+=(select-selectId);
 					if (selectElement>elementImg.length - 1)
-						selectElement = 0;
+						selectElement -= elementImg.length;
 					else if (selectElement<0)
-						selectElement = elementImg.length - 1;
+						selectElement += elementImg.length;
 					selectId=select;
 				}
 					
@@ -795,14 +796,14 @@ public class Alchemist2 {
 				int n=((GameMID.sc.startX-x)/(elementFrameW))+1;
 				selectElement+=n;
 				if(selectElement>elementImg.length-1)
-					selectElement=0;
+					selectElement-=elementImg.length;
 				offestParam=-elementShowW*n;
 			}
 			else if(x-GameMID.sc.startX>(elementShowW>>1)){
 				int n=((x-GameMID.sc.startX)/(elementFrameW))+1;
 				selectElement-=n;
 				if(selectElement<0)
-					selectElement=elementImg.length-1;
+					selectElement+=elementImg.length;
 				offestParam=elementShowW*n;
 			}
 			

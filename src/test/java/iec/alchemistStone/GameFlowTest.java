@@ -6,12 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 
 import iec.candymachine.free.R;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.MusicPlayer;
 
 import org.junit.Before;
@@ -139,6 +142,12 @@ public class GameFlowTest {
 			assertEquals(3, a2.selectdata[i]);
 			a2.keyPressed(-2);
 		}
+		// a tap while the fusion is drawn
+		for (int i = 0; i < 100 && !a2.isFusion; i++) {
+			a2.logic();
+		}
+		a2.draw2(graphics());
+		a2.pointerPressed(Set.width / 2, Set.height / 2);
 		for (int i = 0; i < 100 && !a2.isGameEnd; i++) {
 			a2.logic();
 		}
@@ -155,6 +164,42 @@ public class GameFlowTest {
 		a2.keyPressed(-7);
 		assertFalse(a2.isTimeOut);
 		assertEquals(0, a2.times);
+	}
+
+	@Test
+	public void theElementBarWrapsAroundTheListOnTapsAndSwipes() {
+		Play.launch();
+		LevelSelectTest.progress(6, 1);
+		Alchemist2 a2 = LevelSelectTest.level(new BarrierMenu(), 6).alchemist2;
+		a2.draw2(graphics());
+		int last = a2.elementImg.length - 1, w = a2.elementShowW, x = a2.selectElementX + w / 2;
+		// the cursor on column 0 at the last element: column 2 shows the second
+		a2.selectElement = last;
+		touch(a2, x + 2 * w, x + 2 * w);
+		assertEquals(1, a2.selectElement);
+		// the cursor on column 2 at the first: column 0 shows the last but one
+		a2.selectElement = 0;
+		touch(a2, x, x);
+		assertEquals(last - 1, a2.selectElement);
+		// a swipe by more than a frame scrolls by two, over either end
+		a2.selectElement = last;
+		touch(a2, x, x - a2.elementFrameW);
+		assertEquals(1, a2.selectElement);
+		a2.selectElement = 0;
+		touch(a2, x, x + a2.elementFrameW);
+		assertEquals(last - 1, a2.selectElement);
+	}
+
+	/** A finger put down on the element bar at x1 and lifted at x2, as MainCanvas hands them on. */
+	private static void touch(Alchemist2 a2, int x1, int x2) {
+		int y = a2.selectElementY + a2.elementShowH / 2;
+		a2.pointerPressed(x1, y);
+		a2.pointerReleased(x2, y);
+		GameMID.sc.startX = -1;
+	}
+
+	private static Graphics graphics() {
+		return new Graphics(new Canvas(Bitmap.createBitmap(Set.width, Set.height, Bitmap.Config.ARGB_8888)));
 	}
 
 	private static int[] sorted(int[] a) {
