@@ -900,9 +900,9 @@ public class GameInterface {
 					&& demonstrate == 0) {
 				if (true) {
 					elementNo[fiterType] = ecthElementTotalScore[fiterType];
-					// The 2000-point bonus is added when the count reaches the target while the
-					// displayed fill is still below it.
-					if (elementChangNo[fiterType] < ecthElementTotalScore[fiterType]) {
+					// The 2000-point bonus is added once, when the count first reaches the target
+					// while the displayed fill is still below it.
+					if (!elementBottlefull[fiterType] && elementChangNo[fiterType] < ecthElementTotalScore[fiterType]) {
 						elementBottlefull[fiterType] = true;
 						elementScore+=2000;						
 						elementScoreStr = String.valueOf(elementScore);

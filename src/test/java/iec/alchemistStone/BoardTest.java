@@ -167,8 +167,13 @@ public class BoardTest {
 	}
 
 	@Test
-	public void fillingEveryBottleWinsSavesTheRecordAndUnlocksTheNextLevel() {
+	public void fillingEveryBottleGivesEachOneBonusWinsSavesTheRecordAndUnlocksTheNextLevel() {
 		play(1);
+		// more of a kind whose full bottle's shown fill still rises brings no second bonus
+		int score = gi.elementScore;
+		gi.setElementNo(1, gi.ecthElementTotalScore[0]);
+		gi.setElementNo(1, 3);
+		assertEquals(score + 2000, gi.elementScore);
 		for (int i = 0; i < gi.elementNo.length; i++) {
 			gi.setElementNo(i + 1, gi.ecthElementTotalScore[i]);
 		}
