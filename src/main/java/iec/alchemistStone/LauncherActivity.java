@@ -301,8 +301,8 @@ public class LauncherActivity extends Activity {
 			
 			
 		}
-		else if (adStatus==AD_STATUS_FAIL || adStatus==AD_STATUS_LOADING_END){
-			// A failed state finishes the launcher on return.
+		else if (adStatus==AD_STATUS_FAIL || adStatus==AD_STATUS_LOADING_END || (adStatus==AD_STATUS_INIT && isHide)){
+			// A failed state, or no network since the launch, finishes the launcher on return.
 			failAD();
 		}
 		isHide = false;

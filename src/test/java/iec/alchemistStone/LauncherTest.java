@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 /** Jobs 1, 3 and 13: the launcher and its ads, the banner area, the purchase. */
 @RunWith(GameRunner.class)
@@ -61,6 +63,24 @@ public class LauncherTest {
 		answer();
 		assertStartsGame(launcher);
 		answer();
+		assertTrue(launcher.isFinishing());
+	}
+
+	@Test
+	public void withNoNetworkTheGameStartsAtOnceAndTheLauncherFinishesOnReturn() throws Exception {
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE));
+		network.clearAllNetworks();
+		network.setActiveNetworkInfo(null);
+		ActivityController<LauncherActivity> controller = launch();
+		LauncherActivity launcher = controller.get();
+		// the launcher's own thread starts the game
+		for (int i = 0; i < 100 && shadowOf(launcher).peekNextStartedActivity() == null; i++) {
+			Thread.sleep(20);
+		}
+		assertStartsGame(launcher);
+		controller.pause().stop();
+		controller.restart().start().resume();
 		assertTrue(launcher.isFinishing());
 	}
 
