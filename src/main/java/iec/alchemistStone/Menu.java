@@ -594,6 +594,11 @@ public class Menu {
 			if(!isRect(x, y, menuX, menuY, menuImgWidth, menuImgHeight)){
 				int offX = (menuX - menuiconW) >> 1;
 				int offY = ((menuiconH << 1) + menuiconH - menuImgHeight) >> 1;
+				// A bought game draws the icons menuY/15 lower (see drawOther), so the touch is taken
+				// back as far.
+				if(GameMID.isBuy){
+					y-=menuY/15;
+				}
 				//about 按钮
 				if(isRect1(x, y, menuX - offX - menuiconW, menuY - offY, menuX- offX, (menuY - offY+menuiconH))){
 					playSoundPool(clickSP);
