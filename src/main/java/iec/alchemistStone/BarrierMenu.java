@@ -242,7 +242,7 @@ public class BarrierMenu {
 		if (MainCanvas.menu.liftKey(x, y)) {
 			MainCanvas.menu.playSoundClick();
 			keyBarrier(-6);
-			GameMID.gm.callxxx(false);
+			GameMID.gm.setAdsHidden(false);
 			return;
 		}
 		pressX = x;

@@ -281,7 +281,7 @@ public class GameInterface {
 			drawStop(g);
 			break;
 		case isMode_2:
-			GameMID.gm.callxxx(true);
+			GameMID.gm.setAdsHidden(true);
 			if (alchemist2 != null) {
 				if (alchemist2.isStop) {
 					drawStop(g);
@@ -297,7 +297,7 @@ public class GameInterface {
 	}
 
 	private void drawGame(Graphics g) {
-		GameMID.gm.callxxx(true);
+		GameMID.gm.setAdsHidden(true);
 		// Images load on the first frame, which therefore draws no background; drawGameWord works
 		// the same way.
 		if (backGround != null) {
@@ -345,7 +345,7 @@ public class GameInterface {
 			drawGameWord(g, startStep, 0);
 		}
 		if (gameState == isWin) {
-			GameMID.gm.callxxx(false);
+			GameMID.gm.setAdsHidden(false);
 			int showW = totalBackGroundImg.getWidth();
 			int showH = totalBackGroundImg.getHeight();
 			x = ((Set.width - showW) >> 1);
@@ -553,7 +553,7 @@ public class GameInterface {
 
 	// 停止界面!
 	public void drawStop(Graphics g) {
-		GameMID.gm.callxxx(true);
+		GameMID.gm.setAdsHidden(true);
 		int w = MainCanvas.menu.pausedImg.getWidth(), x = ((Set.width - w) >> 1), y = (Set.height >> 2), h = (Set.height >> 1) / 3;
 		int hight = MainCanvas.menu.pausedImg.getHeight() / 3;
 		g.drawImage(GameMID.sc.loadingBackImg, 0, 0, 0);

@@ -142,8 +142,8 @@ public class GameMID extends MIDlet {
 		});
 		
         layoutAll.addView(layout);
-        // For paid users the ad and banner views are created but never attached. callxxx() still
-        // sets their visibility, so they must not be null.
+        // For paid users the ad and banner views are created but never attached. setAdsHidden()
+        // still sets their visibility, so they must not be null.
         if (!isBuy) {
         	layoutAll.addView(localIECBanner,params);
         	layoutAll.addView(adview, params);
@@ -151,11 +151,11 @@ public class GameMID extends MIDlet {
         
         
         setContentView(layoutAll);
-        callxxx(false);
+        setAdsHidden(false);
     }
     
     boolean isHide = false;
-    public void callxxx(boolean isHide){
+    public void setAdsHidden(boolean isHide){
     	// This only acts when the requested state differs from the stored one. The field starts
     	// false, so the call from init() with false changes nothing.
     	if(this.isHide != isHide){
@@ -506,7 +506,7 @@ public class GameMID extends MIDlet {
             //菜单界面
             if(sc.status==0 && Menu.status==7){
                 MainCanvas.menu.bm.keyBarrier(-6);
-                gm.callxxx(false);
+                gm.setAdsHidden(false);
                 break;
             }
 			   if(Menu.status==3||Menu.status==4)
@@ -523,7 +523,7 @@ public class GameMID extends MIDlet {
 	        		Menu.status=0;
 	        		
 	        		}
-	        		gm.callxxx(false);
+	        		gm.setAdsHidden(false);
 
 		    }else{
 		    	// Back from any other menu asks before finishing. Choosing No leaves the state

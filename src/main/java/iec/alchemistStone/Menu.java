@@ -244,7 +244,7 @@ public class Menu {
 			break;
 
 		case gameBarrier: // 关卡选择界面
-			GameMID.gm.callxxx(true);
+			GameMID.gm.setAdsHidden(true);
 			bm.drawBarrier(g);
 			break;
 

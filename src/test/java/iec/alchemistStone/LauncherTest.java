@@ -133,9 +133,9 @@ public class LauncherTest {
 		GameMID game = Robolectric.buildActivity(GameMID.class).setup().get();
 		assertEquals(game.layoutAll, game.adview.getParent());
 		assertEquals(game.layoutAll, game.localIECBanner.getParent());
-		game.callxxx(true);
+		game.setAdsHidden(true);
 		assertEquals(android.view.View.GONE, game.localIECBanner.getVisibility());
-		game.callxxx(false);
+		game.setAdsHidden(false);
 		assertEquals(android.view.View.VISIBLE, game.adview.getVisibility());
 	}
 
