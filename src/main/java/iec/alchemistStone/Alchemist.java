@@ -511,23 +511,23 @@ public class Alchemist {
 	void keyPressed(int key) {
 		int dr = 0, dc = 0;
 		switch (key) {
-		case -1:
+		case Set.KEY_UP:
 		case 50:
 			dr = -1;
 			break;
-		case -2:
+		case Set.KEY_DOWN:
 		case 56:
 			dr = 1;
 			break;
-		case -3:
+		case Set.KEY_LEFT:
 		case 52:
 			dc = -1;
 			break;
-		case -4:
+		case Set.KEY_RIGHT:
 		case 54:
 			dc = 1;
 			break;
-		case -5:
+		case Set.KEY_FIRE:
 		case 53:
 			selected = !selected && isCandy(curRow, curCol);
 			return;

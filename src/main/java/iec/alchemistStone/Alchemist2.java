@@ -584,14 +584,14 @@ public class Alchemist2 {
 
 			switch (KeyCode) {
 
-			case -7:
+			case Set.SOFT_R:
 				// While paused, the right key only resumes.
 				if (isStop) {isStop = false;break;}
 				if (isGameEnd) {
 					if (gi.alchemist == null) {
 						// On the last level, the right key acts like the left key and leaves.
 						if (gi.level == gi.bm.allLevelNo)
-							keyPressed(-6);
+							keyPressed(Set.SOFT_L);
 						else {
 							gi.level++;
 							gi.bm.barrierSet = gi.bm.barrierSet(gi.level);
@@ -607,7 +607,7 @@ public class Alchemist2 {
 					reStart();
 				}
 				break;
-			case -6:
+			case Set.SOFT_L:
 				gi.back();
 				break;
 			default:
@@ -616,7 +616,7 @@ public class Alchemist2 {
 		} else {
 			if (!isRadianStep && !isRadianStep2&&!isFusion) {
 				switch (KeyCode) {
-				case -6: {
+				case Set.SOFT_L: {
 					if (MainCanvas.menu.gameMenuStatus == 4) {
 						MainCanvas.menu.setGameMenuStatus(8);
 						break;
@@ -629,7 +629,7 @@ public class Alchemist2 {
 					}
 				}
 					break;
-				case -5:
+				case Set.KEY_FIRE:
 				case 53:
 					if(selectUPDOWN==1){
 						cricleImg[selectCricle]= elementImg[selectElement];
@@ -641,7 +641,7 @@ public class Alchemist2 {
 						selectdata[selectCricle]=0;
 						OperateTimes++;}
 					break;
-				case -4:
+				case Set.KEY_RIGHT:
 				case 54:
 					if(selectUPDOWN==1){
 						selectElement++;
@@ -658,7 +658,7 @@ public class Alchemist2 {
 							selectCricle = 0;
 					}
 					break;
-				case -3:
+				case Set.KEY_LEFT:
 				case 52:
 					if(selectUPDOWN==1){
 						selectElement--;
@@ -673,13 +673,13 @@ public class Alchemist2 {
 							selectCricle = cricleImg.length - 1;
 					}
 					break;
-				case -2:
+				case Set.KEY_DOWN:
 				case 56:
 					selectCricle++;
 					if (selectCricle > cricleImg.length - 1)
 						selectCricle = 0;
 					break;
-				case -1:
+				case Set.KEY_UP:
 				case 50:
 					selectCricle--;
 					if (selectCricle < 0) {
@@ -712,9 +712,9 @@ public class Alchemist2 {
 
 	public void pointerPressed(int x, int y) {
 		if( Menu.isRect(x,y, 0, Set.height
-				- MainCanvas.menu.menuiconH - 5, Menu.menuiconW / 3 + 5,MainCanvas.menu.menuiconH + 5)){MainCanvas.menu.playSoundClick();keyPressed(-6);}
+				- MainCanvas.menu.menuiconH - 5, Menu.menuiconW / 3 + 5,MainCanvas.menu.menuiconH + 5)){MainCanvas.menu.playSoundClick();keyPressed(Set.SOFT_L);}
 	else if ((isTimeOut || isGameEnd) && MainCanvas.menu.rightKey(x, y)) {
-			MainCanvas.menu.playSoundClick();keyPressed(-7);
+			MainCanvas.menu.playSoundClick();keyPressed(Set.SOFT_R);
 		}
 		else if (!isTimeOut&& !isGameEnd) {
 			loadBackElement();
@@ -736,8 +736,8 @@ public class Alchemist2 {
 				}
 			}else{
 				h=SetValues.selectbackgroundImgW;
-				if(x<selectElementX){keyPressed(-3);}
-				else if(x>selectElementX+h){keyPressed(-4);}
+				if(x<selectElementX){keyPressed(Set.KEY_LEFT);}
+				else if(x>selectElementX+h){keyPressed(Set.KEY_RIGHT);}
 				else if(y>selectElementY){
 					GameMID.sc.startX=x;
 					GameMID.sc.startY=y;

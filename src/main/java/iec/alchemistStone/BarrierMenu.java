@@ -184,26 +184,26 @@ public class BarrierMenu {
 	void keyBarrier(int key) {
 		int chosen = select;
 		switch (key) {
-		case -6:
+		case Set.SOFT_L:
 			Menu.status = 0;
 			return;
-		case -1:
+		case Set.KEY_UP:
 		case 50:
 			chosen -= level_horizontal_no;
 			break;
-		case -2:
+		case Set.KEY_DOWN:
 		case 56:
 			chosen += level_horizontal_no;
 			break;
-		case -3:
+		case Set.KEY_LEFT:
 		case 52:
 			chosen--;
 			break;
-		case -4:
+		case Set.KEY_RIGHT:
 		case 54:
 			chosen++;
 			break;
-		case -5:
+		case Set.KEY_FIRE:
 		case 53:
 			startLevel(select);
 			return;
@@ -241,7 +241,7 @@ public class BarrierMenu {
 	void pointerPressed(int x, int y) {
 		if (MainCanvas.menu.liftKey(x, y)) {
 			MainCanvas.menu.playSoundClick();
-			keyBarrier(-6);
+			keyBarrier(Set.SOFT_L);
 			GameMID.gm.setAdsHidden(false);
 			return;
 		}

@@ -1024,7 +1024,7 @@ public class GameInterface {
 			}
 			if (gameState == gaming || gameState == isWin || gameState == timeOut)
 				switch (key) {
-				case -7:
+				case Set.SOFT_R:
 					if (gameState == isWin) {
 						if (MainCanvas.menu.musicSet != 0) {
 							musicPlayer.setLevel(MainCanvas.menu.musicSet*25);
@@ -1035,7 +1035,7 @@ public class GameInterface {
 						setBarrier("start");
 					}
 					break;
-				case -6:
+				case Set.SOFT_L:
 					if (gameState == isWin || gameState == timeOut) {
 						back();
 					} else {
@@ -1111,7 +1111,7 @@ public class GameInterface {
 	 */
 	public void keyStop(int keyCode) {
 		switch (keyCode) {
-		case -1:
+		case Set.KEY_UP:
 		// 50, 56 and 53 are the character codes of '2', '8' and '5'.
 		case 50:
 			selectStopMenu--;
@@ -1119,19 +1119,19 @@ public class GameInterface {
 				selectStopMenu = 4;
 			}
 			break;
-		case -2:
+		case Set.KEY_DOWN:
 		case 56:
 			selectStopMenu++;
 			if (selectStopMenu > 4) {
 				selectStopMenu = 0;
 			}
 			break;
-		case -6:
+		case Set.SOFT_L:
 			selectStopMenu = 0;
-			// -6 resumes by running selection 0 through the -5 branch.
-			keyStop(-5);
+			// SOFT_L resumes by running selection 0 through the KEY_FIRE branch.
+			keyStop(Set.KEY_FIRE);
 			break;
-		case -5:
+		case Set.KEY_FIRE:
 		case 53:
 			switch (selectStopMenu) {
 			case 0:
@@ -1213,10 +1213,10 @@ public class GameInterface {
 		} else if (gameState == timeOut) {
 			if (MainCanvas.menu.liftKey(x, y)) {
 				MainCanvas.menu.playSoundClick();
-				keyInterface(-6);
+				keyInterface(Set.SOFT_L);
 			} else if (MainCanvas.menu.rightKey(x, y)) {
 				MainCanvas.menu.playSoundClick();
-				keyInterface(-7);
+				keyInterface(Set.SOFT_R);
 			}
 		} else if (gameState == isWin) {
 			int leftx = ((Set.width - totalBackGroundImg.getWidth()) >> 1)
@@ -1228,22 +1228,22 @@ public class GameInterface {
 			int rigthy = lefty;
 			int lrW = Menu.menuiconW;
 			int lrH = MainCanvas.menu.menuiconH;
-			// The box at winLeftX sends -6 and the one at winRigthX sends -7, matching icons 3 and
-			// 4 drawn in drawGame. Each box is twice the icon size, shifted half an icon up and
+			// The box at winLeftX sends SOFT_L and the one at winRigthX sends SOFT_R, matching icons
+			// 3 and 4 drawn in drawGame. Each box is twice the icon size, shifted half an icon up and
 			// left.
 			if (Menu.isRect(x, y, rigthx-(lrW>>1), rigthy-(lrH>>1), lrW*2, lrH*2)) {
 				MainCanvas.menu.playSoundClick();
-				keyInterface(-6);
+				keyInterface(Set.SOFT_L);
 			} else if (Menu.isRect(x, y, leftx-(lrW>>1), lefty-(lrH>>1), lrW*2, lrH*2)) {
 				MainCanvas.menu.playSoundClick();
-				keyInterface(-7);
+				keyInterface(Set.SOFT_R);
 			}else if (elementScore!=0||timeScore!=0) {
 				iskuaisudaoshu=true;
 			}
 		} else if (gameState == gaming) {
 			if (MainCanvas.menu.liftKey(x, y)) {
 				MainCanvas.menu.playSoundClick();
-				keyInterface(-6);
+				keyInterface(Set.SOFT_L);
 			} else if (x >= startX && x < startX + border_w && y >= startY
 					&& y < startY + border_h) {
 				alchemist.pointerPressed(x, y);
@@ -1271,7 +1271,7 @@ public class GameInterface {
 	public void pointStop(int x, int y) {
 		if (MainCanvas.menu.liftKey(x, y)) {
 			MainCanvas.menu.playSoundClick();
-			keyStop(-6);
+			keyStop(Set.SOFT_L);
 			return;
 		}
 		int xx,w = MainCanvas.menu.pausedImg.getWidth();
@@ -1290,7 +1290,7 @@ public class GameInterface {
 				}else {
 				selectStopMenu = i;
 				}
-				keyStop(-5);
+				keyStop(Set.KEY_FIRE);
 				return;
 			}
 			yy += h;
@@ -1302,7 +1302,7 @@ public class GameInterface {
 				MainCanvas.menu.helpbackshow = true;
 				MainCanvas.menu.playSoundClick();
 				selectStopMenu = 3;
-				keyStop(-5);
+				keyStop(Set.KEY_FIRE);
 			} else if (Menu.isRect(x, y, xx+h, yy, Menu.menuiconW/4, MainCanvas.menu.menuiconH)) {
 				System.out.println("点击了音效.png");
 				MainCanvas.menu.playSoundClick();

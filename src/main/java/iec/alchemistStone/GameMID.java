@@ -490,7 +490,7 @@ public class GameMID extends MIDlet {
 			//游戏界面
             if (sc.status == 1) {
                 if (sc.gameface.gameState == 0) {
-                    sc.gameface.keyInterface(-6);
+                    sc.gameface.keyInterface(Set.SOFT_L);
                 } else if (sc.gameface.gameState == 3) {
                     sc.gameface.back();
                 }
@@ -498,14 +498,14 @@ public class GameMID extends MIDlet {
                     if(sc.gameface.alchemist2.isStop){
                         sc.gameface.back();
                     }  else{
-                        sc.gameface.keyInterface(-6);
+                        sc.gameface.keyInterface(Set.SOFT_L);
                     }
                 }
                 break;
             }
             //菜单界面
             if(sc.status==0 && Menu.status==7){
-                MainCanvas.menu.bm.keyBarrier(-6);
+                MainCanvas.menu.bm.keyBarrier(Set.SOFT_L);
                 gm.setAdsHidden(false);
                 break;
             }
@@ -516,7 +516,7 @@ public class GameMID extends MIDlet {
 	        		// Back returns to the main menu.
 	        		if(gameface!=null&&gameface.stopToSettingOrHelp){
 	        			MainCanvas.menu.playSoundClick();
-	                    MainCanvas.menu.menuKey(-6);
+	                    MainCanvas.menu.menuKey(Set.SOFT_L);
 	        			
 	        		}else{
 	        			
