@@ -185,7 +185,7 @@ public class BarrierMenu {
 		int chosen = select;
 		switch (key) {
 		case Set.SOFT_L:
-			Menu.status = 0;
+			Menu.status = MainCanvas.menu.MainMenu;
 			return;
 		case Set.KEY_UP:
 		case 50:
@@ -235,7 +235,7 @@ public class BarrierMenu {
 		MainCanvas sc = GameMID.sc;
 		sc.gameface = new GameInterface(this, (byte) lv);
 		sc.toFromto = barrierSet[0][0];
-		sc.status = 12;
+		sc.status = sc.Loading;
 	}
 
 	void pointerPressed(int x, int y) {

@@ -999,9 +999,8 @@ public class GameInterface {
 
 	void back() {
 		musicPlayer.setLevel(0);
-		GameMID.sc.toFromto = 10;
-		MainCanvas sc = GameMID.sc;
-		sc.status = 12;
+		GameMID.sc.toFromto = GameMID.sc.StageMode;
+		GameMID.sc.status = GameMID.sc.Loading;
 	}
 
 	void keyInterface(int key) {
@@ -1009,7 +1008,7 @@ public class GameInterface {
 			noBarrier = false;
 			return;
 		}
-		if (GameMID.sc.status == 1) {
+		if (GameMID.sc.status == GameMID.sc.Newgame) {
 			if (gameState == isMode_2) {
 		if (alchemist2.isStop) {
 			keyStop(key);
@@ -1094,7 +1093,7 @@ public class GameInterface {
 				GameMID.sc.toFromto=2;
 				alchemist2=new Alchemist2(this);
 				gameState = isMode_2;
-				GameMID.sc.status = 12;
+				GameMID.sc.status = GameMID.sc.Loading;
 				System.out.println("loading..............png");
 				winProcess=false;
 			}else {
@@ -1163,8 +1162,8 @@ public class GameInterface {
 			case 2:
 				stopToSettingOrHelp = true;
 				MainCanvas.menu.loadRes(4);
-				GameMID.sc.status = 0;
-				Menu.status = 2;
+				GameMID.sc.status = GameMID.sc.MainMenu;
+				Menu.status = MainCanvas.menu.Music;
 				break;
 			case 3: // 帮助
 				stopToSettingOrHelp = true;
@@ -1175,8 +1174,8 @@ public class GameInterface {
 								, MainCanvas.menu.kuang_w			- (SetValues.kuang_jiao_wh)+SetValues.textWOff,
 						MainCanvas.menu.kuang_h +SetValues.textHOff	- (SetValues.kuang_jiao_wh),
 						Font.getFont(Menu.fontSizeHA));
-				GameMID.sc.status = 0;
-				Menu.status = 3;
+				GameMID.sc.status = GameMID.sc.MainMenu;
+				Menu.status = MainCanvas.menu.Help;
 				break;
 			case 4:
 				back();

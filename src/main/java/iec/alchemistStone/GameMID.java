@@ -488,13 +488,13 @@ public class GameMID extends MIDlet {
     	switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			//游戏界面
-            if (sc.status == 1) {
-                if (sc.gameface.gameState == 0) {
+            if (sc.status == sc.Newgame) {
+                if (sc.gameface.gameState == sc.gameface.gaming) {
                     sc.gameface.keyInterface(Set.SOFT_L);
-                } else if (sc.gameface.gameState == 3) {
+                } else if (sc.gameface.gameState == sc.gameface.isStop) {
                     sc.gameface.back();
                 }
-                else if (sc.gameface.gameState == 7) {       
+                else if (sc.gameface.gameState == sc.gameface.isMode_2) {       
                     if(sc.gameface.alchemist2.isStop){
                         sc.gameface.back();
                     }  else{
@@ -504,12 +504,12 @@ public class GameMID extends MIDlet {
                 break;
             }
             //菜单界面
-            if(sc.status==0 && Menu.status==7){
+            if(sc.status==sc.MainMenu && Menu.status==MainCanvas.menu.gameBarrier){
                 MainCanvas.menu.bm.keyBarrier(Set.SOFT_L);
                 gm.setAdsHidden(false);
                 break;
             }
-			   if(Menu.status==3||Menu.status==4)
+			   if(Menu.status==MainCanvas.menu.Help||Menu.status==MainCanvas.menu.About)
 	            {
 	        		GameInterface gameface = sc.gameface;
 	        		// If help was opened from the pause screen, Back is handled as a menu key. Otherwise
@@ -520,7 +520,7 @@ public class GameMID extends MIDlet {
 	        			
 	        		}else{
 	        			
-	        		Menu.status=0;
+	        		Menu.status=MainCanvas.menu.MainMenu;
 	        		
 	        		}
 	        		gm.setAdsHidden(false);

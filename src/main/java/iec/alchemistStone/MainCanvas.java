@@ -52,7 +52,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		loadRes();
 
 		status = MainMenu;
-		Menu.status = 21;
+		Menu.status = menu.Logo1;
 		// A scaley of 1 means scale is used on both axes.
 		if (GameMID.scaley != 1) {
 			setMyscale(GameMID.scale, GameMID.scaley);
@@ -189,7 +189,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			if (loadedNo > 5) {
 				if (toFromto == StageMode) {
 					status = MainMenu;
-					Menu.status = 7;
+					Menu.status = menu.gameBarrier;
 				} else {
 					status = Newgame;
 					if (menu.musicSet != 0) {
@@ -334,18 +334,18 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		System.out.println("showNotify.png");
 		if (status == Newgame) {
 			if (gameface != null) {
-				if (gameface.gameState == 3) {
+				if (gameface.gameState == gameface.isStop) {
 					// Restores the state saved by hideNotify.
 					gameface.gameState = gameface.recordState;
-					if (gameface.gameState == 2
-							|| gameface.gameState == 1
-							|| gameface.gameState == 4) {
+					if (gameface.gameState == gameface.canStart
+							|| gameface.gameState == gameface.isStart
+							|| gameface.gameState == gameface.wining) {
 						if (menu.musicSet != 0) {
 							gameface.musicPlayer.setLevel(menu.musicSet
 									* 25);
 						}
 					}
-				} else if (gameface.gameState == 7
+				} else if (gameface.gameState == gameface.isMode_2
 						&& gameface.alchemist2 != null
 						&& gameface.alchemist2.isStop) {
 					if (menu.musicSet != 0) {
@@ -374,20 +374,20 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		System.out.println("hideNotify.png");
 		if (status == Newgame) {
 			if (gameface != null) {
-				if (gameface.gameState == 0
-						|| gameface.gameState == 2
-						|| gameface.gameState == 1
-						|| gameface.gameState == 4) {
-					// States 0, 1, 2 and 4 are saved and replaced by 3. State 0 is saved as 3, so
-					// showNotify leaves it at 3.
+				if (gameface.gameState == gameface.gaming
+						|| gameface.gameState == gameface.canStart
+						|| gameface.gameState == gameface.isStart
+						|| gameface.gameState == gameface.wining) {
+					// gaming, isStart, canStart and wining are saved and replaced by isStop. gaming is
+					// saved as isStop, so showNotify leaves the game paused.
 					gameface.recordState = gameface.gameState;
-					if (gameface.gameState == 0) {
-						gameface.recordState = 3;
+					if (gameface.gameState == gameface.gaming) {
+						gameface.recordState = gameface.isStop;
 					}
-					gameface.gameState = 3;
+					gameface.gameState = gameface.isStop;
 					menu.setGameMenuStatus(7);
 					gameface.gamestopTime = System.currentTimeMillis();
-				} else if (gameface.gameState == 7
+				} else if (gameface.gameState == gameface.isMode_2
 						&& gameface.alchemist2 != null
 						&& !gameface.alchemist2.isTimeOut
 						&& !gameface.alchemist2.isGameEnd
@@ -404,10 +404,10 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		} else if ((status == Loaded || status == Loading) && menu.musicSet != 0
 				&& gameface != null) {
 			gameface.musicPlayer.setLevel(0);
-			// Only when music is on, loading is marked paused with state 1 to restore in
+			// Only when music is on, loading is marked paused with isStart to restore in
 			// showNotify.
-			gameface.recordState = 1;
-			gameface.gameState = 3;
+			gameface.recordState = gameface.isStart;
+			gameface.gameState = gameface.isStop;
 
 		}
 	}

@@ -516,11 +516,11 @@ public class Menu {
 			switch (keyCode) {
 			case SOFT_L: // 左软键
 				// When the game was paused to open Help, going back returns to the level screen
-				// and resets the game status to 1 instead of the main menu.
+				// and resets the game status to Newgame instead of the main menu.
 				if(GameMID.sc.gameface!=null&&GameMID.sc.gameface.stopToSettingOrHelp){
 					GameMID.sc.gameface.stopToSettingOrHelp=false;
 					status = gameBarrier;
-					GameMID.sc.status=1;
+					GameMID.sc.status=GameMID.sc.Newgame;
 				}else{
 					status = MainMenu;
 				}
