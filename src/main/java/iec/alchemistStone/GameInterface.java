@@ -1,5 +1,6 @@
 package iec.alchemistStone;
 
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import iec.candymachine.free.R;
@@ -123,9 +124,8 @@ public class GameInterface {
 			musicPlayer.setLooping(true);
 		}
 		if (MainCanvas.menu.sp==null) {
-			// 3 is the music stream type. Every call reloads the eight sounds and stores the new
-			// ids.
-			MainCanvas.menu.sp=new SoundPool(4,3,100);
+			// Every call reloads the eight sounds and stores the new ids.
+			MainCanvas.menu.sp=new SoundPool(4,AudioManager.STREAM_MUSIC,100);
 		}
 		fireSP=MainCanvas.menu.sp.load(GameMID.gm, R.raw.fire,1);
 		getstoneSP=MainCanvas.menu.sp.load(GameMID.gm, R.raw.getstone,1);
@@ -137,7 +137,7 @@ public class GameInterface {
 		mode2_positionSP=MainCanvas.menu.sp.load(GameMID.gm, R.raw.mode2_position_wrong,1);
 
 		if (timeItemImg == null)
-			timeItemImg = (Func.crtImg("timeitem.png"));
+			timeItemImg = Func.crtImg("timeitem.png");
 	}
 
 	void initAlchemist() {
@@ -161,7 +161,7 @@ public class GameInterface {
 			standardTimes = bm.barrierSet[2][0];
 			// 最多元素
 			alchemist.canDeleteScore = bm.barrierSet[2][1];
-			isChang = (int) bm.barrierSet[2][2] == 1;
+			isChang = bm.barrierSet[2][2] == 1;
 			alchemist.setBarrierElementImg(bm.barrierSet[3]);
 				if (bm.barrierSet[0][0] == 1) {
 					// One value in barrierSet[4] sets the same target for all five bottles;
@@ -197,10 +197,10 @@ public class GameInterface {
 					elementBottleY[i] = y;
 				}
 			} else if (bm.barrierSet[0][0] == 3) {
-				addOrDeleteNum = (int) bm.barrierSet[2][3];
+				addOrDeleteNum = bm.barrierSet[2][3];
 				// Only levels 25 to 29 read barrierSet[2][4].
 				if (level >= 25 && level <= 29) {
-					alchemist.canChangTimes = (int) bm.barrierSet[2][4];
+					alchemist.canChangTimes = bm.barrierSet[2][4];
 				}
 				// barrierSet[4] holds n one-based bottle columns followed by n targets.
 				int length = bm.barrierSet[4].length >> 1;
@@ -231,7 +231,7 @@ public class GameInterface {
 									tempImg.getHeight(), 0);
 							elementBottleX[i] = i * ww + x + ((ww - w) >> 1);
 							elementBottleY[i] = y;
-							ecthElementTotalScore[i] = (int) bm.barrierSet[4][length
+							ecthElementTotalScore[i] = bm.barrierSet[4][length
 									+ i];
 						}
 					}
@@ -305,9 +305,8 @@ public class GameInterface {
 		} else {
 			backGround = Func.crtImg("gamebackground.png");
 		}
-		int x = 0, y = SetValues.timeModeOneYOff, w = Set.width, h = startY, startDaoJiShi_ebtime = standardTimes, 
-		startDaoJiShi_temp = (int) (gameTime / 1000);
-		drawTime(g, x, y, w, h, startDaoJiShi_ebtime, startDaoJiShi_temp);
+		int x = 0, y = SetValues.timeModeOneYOff, w = Set.width, h = startY;
+		drawTime(g, x, y, w, h, standardTimes, (int) (gameTime / 1000));
 		drawElementBottle(g);
 		if (alchemist != null) {
 			alchemist.drawElement(g);
@@ -351,69 +350,64 @@ public class GameInterface {
 			x = ((Set.width - showW) >> 1);
 			y = ((Set.height - showH) >> 1);
 			g.drawImage(totalBackGroundImg, x, y, 0);
-			if (true) {
-				{
-					int levelY = SetValues.winLevelX;
-					int levelW = totalLevelNoImg.getWidth() / 10;
-					int levelH = totalLevelNoImg.getHeight();
-					int levelWidth = levelW * 2;
-					int characterOffX = levelWidth/4;
-					int levelX = x+(showW - totalLevelWordImg.getWidth() - levelWidth>>1);
-					g.drawImage(totalLevelWordImg, levelX , y
-							+ levelY, 0);
-					if (levelStr.length() == 1) {
-						levelX = totalLevelWordImg.getWidth() + levelX+characterOffX;
-					} else {
-						levelX = totalLevelWordImg.getWidth() + levelX + 2;
-					}
-					int levelYAllay = y+levelY-((levelH - totalLevelWordImg.getHeight()) >> 1);
-					drawScoreByWidth(g,levelX , levelYAllay,
-							0, levelStr, levelW, levelH, totalLevelNoImg);
+			{
+				int levelY = SetValues.winLevelX;
+				int levelW = totalLevelNoImg.getWidth() / 10;
+				int levelH = totalLevelNoImg.getHeight();
+				int levelWidth = levelW * 2;
+				int characterOffX = levelWidth/4;
+				int levelX = x+(showW - totalLevelWordImg.getWidth() - levelWidth>>1);
+				g.drawImage(totalLevelWordImg, levelX , y
+						+ levelY, 0);
+				if (levelStr.length() == 1) {
+					levelX = totalLevelWordImg.getWidth() + levelX+characterOffX;
+				} else {
+					levelX = totalLevelWordImg.getWidth() + levelX + 2;
 				}
+				int levelYAllay = y+levelY-((levelH - totalLevelWordImg.getHeight()) >> 1);
+				drawScoreByWidth(g,levelX , levelYAllay,
+						0, levelStr, levelW, levelH, totalLevelNoImg);
+			}
+			{
+				int elementx = SetValues.winElementX;
+				int elementy = SetValues.winElementY;
+				drawScore(g, x + elementx, y + elementy, elementScoreStr);
+			}
+			{
+				int timex = SetValues.winTimeX;
+				int timey = SetValues.winTimeY;
+				drawScore(g, x + timex, y + timey, timeScoreStr);
+			}
+			{
+				int totalx = SetValues.winTotalX;
+				int totaly = SetValues.winTotalY;
+				drawScoreByWidth(g, x + totalx, y + totaly, 0,
+						allScroeStr, scoreW, scoreH, scoreNoImg);
+			}
+			{
+				int leftx = SetValues.winRigthX;
+				int lefty = SetValues.winRigthY;
+				int rigthx = SetValues.winLeftX;
+				int rigthy = lefty;
 				{
-					int elementx = SetValues.winElementX;
-					int elementy = SetValues.winElementY;
-					drawScore(g, x + elementx, y + elementy, elementScoreStr);
+					MainCanvas.menu.drawMenuIcon(g, x + rigthx, y + rigthy, 3);
+					MainCanvas.menu.drawMenuIcon(g, x + leftx, y + lefty, 4);
 				}
+			}
+			if (heightScore != null) {
 				{
-					int timex = SetValues.winTimeX;
-					int timey = SetValues.winTimeY;
-					drawScore(g, x + timex, y + timey, timeScoreStr);
+					int heightx = SetValues.winHeightX;
+					int heighty = SetValues.winHeightY;
+					drawScoreByWidth(g, x + heightx, y + heighty, 0,
+							heightScore, scoreW, scoreH, scoreNoImg);
 				}
-				{
-					int totalx = SetValues.winTotalX;
-					int totaly = SetValues.winTotalY;
-					int totalWidth = 0;
-					drawScoreByWidth(g, x + totalx, y + totaly, totalWidth,
-							allScroeStr, scoreW, scoreH, scoreNoImg);
-				}
-				{
-					int leftx = SetValues.winRigthX;
-					int lefty = SetValues.winRigthY;
-					int rigthx = SetValues.winLeftX;
-					int rigthy = lefty;
-					int i = totalLeftRightImg.getWidth() >> 1;
-					totalLeftRightImg.getHeight();
-					{
-						MainCanvas.menu.drawMenuIcon(g, x + rigthx, y + rigthy, 1+2);
-						MainCanvas.menu.drawMenuIcon(g, x + leftx, y + lefty, 1+3);
-					}
-				}
-				if (heightScore != null) {
-					{
-						int heightx = SetValues.winHeightX;
-						int heighty = SetValues.winHeightY;
-						drawScoreByWidth(g, x + heightx, y + heighty, 0,
-								heightScore, scoreW, scoreH, scoreNoImg);
-					}
-					// The stone appears once the time bonus has counted down below 100.
-					if (timeScore < 100 && stoneNo >= 0 && stoneNo <= 2) {
-						int stonex = SetValues.winStoneX;
-						int stoney = SetValues.winStoneY;
-						g.setClip(x + stonex, y + stoney, stoneW, stoneH);
-						g.drawImage(stoneImg, x + stonex, y + stoney - stoneNo
-								* stoneH, 0);
-					}
+				// The stone appears once the time bonus has counted down below 100.
+				if (timeScore < 100 && stoneNo >= 0 && stoneNo <= 2) {
+					int stonex = SetValues.winStoneX;
+					int stoney = SetValues.winStoneY;
+					g.setClip(x + stonex, y + stoney, stoneW, stoneH);
+					g.drawImage(stoneImg, x + stonex, y + stoney - stoneNo
+							* stoneH, 0);
 				}
 			}
 		}
@@ -447,14 +441,12 @@ public class GameInterface {
 			ImgW = 0;
 		}
 		int imgh = timeItemImg.getHeight() >> 1;
-		int clipW = 0;
-		g.setClip(ImgX, ImgY, ImgW + clipW, imgh);
+		g.setClip(ImgX, ImgY, ImgW, imgh);
 		g.drawImage(timeItemImg, ImgX, ImgY, 0);
 		{
 			// The remaining part is drawn from the upper half of timeItemImg and the elapsed part
 			// from the lower half.
-			g.setClip(ImgX + ImgW + clipW, ImgY, timeItemImg.getWidth() - ImgW
-					+ clipW, imgh);
+			g.setClip(ImgX + ImgW, ImgY, timeItemImg.getWidth() - ImgW, imgh);
 			g.drawImage(timeItemImg, ImgX, ImgY - imgh, 0);
 			MainCanvas.setClipFullScreen(g);
 		}
@@ -481,8 +473,8 @@ public class GameInterface {
 				g
 						.setClip(elementBottleX[i], elementBottleY[i] + oh, w, h
 								- oh);
-				g.drawImage(elementBottleImg[i], elementBottleX[i] + 0,
-						elementBottleY[i] + 0, 0);
+				g.drawImage(elementBottleImg[i], elementBottleX[i],
+						elementBottleY[i], 0);
 				if (gameState != wining) {
 					// Row 2 is drawn over a full bottle.
 					if (elementBottlefull[i]) {
@@ -505,7 +497,7 @@ public class GameInterface {
 					MainCanvas.setClipFullScreen(g);
 					// While winning, the lid image is on for two frames and off for two, until
 					// startTime reaches secondTimes*2.
-					if ((((int) startTime / 2) % 2) == 0) {
+					if (((startTime / 2) % 2) == 0) {
 						g.drawImage(
 								elemetUpImg,
 								elementBottleX[i]
@@ -529,7 +521,7 @@ public class GameInterface {
 	 */
 	public void drawGameWord(Graphics g, int offy, int type) {
     	if (gamewordImg==null) {
-    		gamewordImg = (Func.crtImg("gameword.png"));
+    		gamewordImg = Func.crtImg("gameword.png");
 		}else {
 		int startGameWord_x = ((Set.width - (gamewordImg.getWidth())) >> 1), startGameWord_y = (Set.height * 2 / 5);
     		g.setClip(startGameWord_x, startGameWord_y - offy,
@@ -654,7 +646,7 @@ public class GameInterface {
 	 */
 	public void drawScore(Graphics g, int x, int y, String score) {
 		if (scoreNoImg == null) {
-			scoreNoImg = (Func.crtImg("scoreno.png"));
+			scoreNoImg = Func.crtImg("scoreno.png");
 			scoreW = scoreNoImg.getWidth() / 10;
 			scoreH = scoreNoImg.getHeight();
 		}
@@ -898,15 +890,13 @@ public class GameInterface {
 			// because startLogic clears them before play begins.
 			if (elementNo[fiterType] >= ecthElementTotalScore[fiterType]
 					&& demonstrate == 0) {
-				if (true) {
-					elementNo[fiterType] = ecthElementTotalScore[fiterType];
-					// The 2000-point bonus is added once, when the count first reaches the target
-					// while the displayed fill is still below it.
-					if (!elementBottlefull[fiterType] && elementChangNo[fiterType] < ecthElementTotalScore[fiterType]) {
-						elementBottlefull[fiterType] = true;
-						elementScore+=2000;						
-						elementScoreStr = String.valueOf(elementScore);
-					}
+				elementNo[fiterType] = ecthElementTotalScore[fiterType];
+				// The 2000-point bonus is added once, when the count first reaches the target
+				// while the displayed fill is still below it.
+				if (!elementBottlefull[fiterType] && elementChangNo[fiterType] < ecthElementTotalScore[fiterType]) {
+					elementBottlefull[fiterType] = true;
+					elementScore+=2000;						
+					elementScoreStr = String.valueOf(elementScore);
 				}
 				// The level is won only when every bottle has reached its own target.
 				boolean win = true;
@@ -935,7 +925,7 @@ public class GameInterface {
 		int timesss = 0;
 		// The time bonus is 30000 plus 40 per unused second. For example, 150 allowed and 100 used
 		// gives 30000 + 50*40 = 32000.
-		timeScore = 30 * 1000 + (int) ((standardTimes - (int) (gameTime / 1000)) * 40);
+		timeScore = 30 * 1000 + (standardTimes - (int) (gameTime / 1000)) * 40;
 		if (timeScore < 0) {
 			timeScore = 0;
 		}
@@ -947,9 +937,8 @@ public class GameInterface {
 			timesss = (standardTimes * 40 + 20000) * 3 / 4 + 20000;
 			timesss += ((1200 - bm.barrierSet[2][1]) / 50) * 1250 + 5000;
 			timesss += (8 - (bm.barrierSet[1].length / 3)) * 2500 + 5000;
-			// totalScore is still 0 here. A single target in barrierSet[4] stands for all five
-			// bottles, hence the factor 5.
-			if (bm.barrierSet[4].length + totalScore == 1) {
+			// A single target in barrierSet[4] stands for all five bottles, hence the factor 5.
+			if (bm.barrierSet[4].length == 1) {
 				totalScore += bm.barrierSet[4][0] * 20 * 5;
 			} else {
 				for (int i = 0; i < bm.barrierSet[4].length; i++) {
@@ -1391,7 +1380,7 @@ public class GameInterface {
         if (bm.barrierSet[0][0]==3) {
         	for (int i = 0; i < bm.barrierSet[3].length; i++) {
     			if (stoneNo==bm.barrierSet[3][i]) {
-    				return (stoneNo=i+1);
+    				return i+1;
     			}
     		}
 		}
@@ -1420,24 +1409,24 @@ public class GameInterface {
 			break;
 		case 6:
 			totalLeftRightImg=Func.crtImg("totalleftright.png");
-			totalLevelWordImg = (Func.crtImg("total_level.png"));
-			totalLevelNoImg = (Func.crtImg("total_levelno.png"));
+			totalLevelWordImg = Func.crtImg("total_level.png");
+			totalLevelNoImg = Func.crtImg("total_levelno.png");
 			break;
 		case 7:
-			stoneImg = (Func.crtImg("stone.png"));
+			stoneImg = Func.crtImg("stone.png");
 			stoneW = stoneImg.getWidth();
 			stoneH = stoneImg.getHeight() / 3;
-			scoreNoImg = (Func.crtImg("scoreno.png"));
+			scoreNoImg = Func.crtImg("scoreno.png");
 			scoreW = scoreNoImg.getWidth() / 10;
 			scoreH = scoreNoImg.getHeight();
 			break;
 		case 8:
-			gamewordImg = (Func.crtImg("gameword.png"));
+			gamewordImg = Func.crtImg("gameword.png");
 			break;
 		case 9:
-			LevelWordImg = (Func.crtImg("level.png"));
-			levelNoImg = (Func.crtImg("levelno.png"));
-			elemetUpImg = (Func.crtImg("elementup.png"));
+			LevelWordImg = Func.crtImg("level.png");
+			levelNoImg = Func.crtImg("levelno.png");
+			elemetUpImg = Func.crtImg("elementup.png");
 			break;
 		case 10:
 			setBarrier("next");
