@@ -351,7 +351,7 @@ public class GameInterface {
 			y = ((Set.height - showH) >> 1);
 			g.drawImage(totalBackGroundImg, x, y, 0);
 			{
-				int levelY = SetValues.winLevelX;
+				int levelY = SetValues.winLevelY;
 				int levelW = totalLevelNoImg.getWidth() / 10;
 				int levelH = totalLevelNoImg.getHeight();
 				int levelWidth = levelW * 2;
@@ -364,8 +364,8 @@ public class GameInterface {
 				} else {
 					levelX = totalLevelWordImg.getWidth() + levelX + 2;
 				}
-				int levelYAllay = y+levelY-((levelH - totalLevelWordImg.getHeight()) >> 1);
-				drawScoreByWidth(g,levelX , levelYAllay,
+				int levelNoY = y+levelY-((levelH - totalLevelWordImg.getHeight()) >> 1);
+				drawScoreByWidth(g,levelX , levelNoY,
 						0, levelStr, levelW, levelH, totalLevelNoImg);
 			}
 			{
@@ -385,13 +385,13 @@ public class GameInterface {
 						allScroeStr, scoreW, scoreH, scoreNoImg);
 			}
 			{
-				int leftx = SetValues.winRigthX;
-				int lefty = SetValues.winRigthY;
-				int rigthx = SetValues.winLeftX;
-				int rigthy = lefty;
+				int rightx = SetValues.winRigthX;
+				int righty = SetValues.winRigthY;
+				int leftx = SetValues.winLeftX;
+				int lefty = righty;
 				{
-					MainCanvas.menu.drawMenuIcon(g, x + rigthx, y + rigthy, 3);
-					MainCanvas.menu.drawMenuIcon(g, x + leftx, y + lefty, 4);
+					MainCanvas.menu.drawMenuIcon(g, x + leftx, y + lefty, 3);
+					MainCanvas.menu.drawMenuIcon(g, x + rightx, y + righty, 4);
 				}
 			}
 			if (heightScore != null) {
@@ -922,7 +922,7 @@ public class GameInterface {
 	}
 
 	void countScore() {
-		int timesss = 0;
+		int baseScore = 0;
 		// The time bonus is 30000 plus 40 per unused second. For example, 150 allowed and 100 used
 		// gives 30000 + 50*40 = 32000.
 		timeScore = 30 * 1000 + (standardTimes - (int) (gameTime / 1000)) * 40;
@@ -934,9 +934,9 @@ public class GameInterface {
 		System.out.println("得到的分数是:" + timeScore + ":" + elementScore);
 		int totalScore = 0;
 		if (bm.barrierSet[0][0] == 1) {
-			timesss = (standardTimes * 40 + 20000) * 3 / 4 + 20000;
-			timesss += ((1200 - bm.barrierSet[2][1]) / 50) * 1250 + 5000;
-			timesss += (8 - (bm.barrierSet[1].length / 3)) * 2500 + 5000;
+			baseScore = (standardTimes * 40 + 20000) * 3 / 4 + 20000;
+			baseScore += ((1200 - bm.barrierSet[2][1]) / 50) * 1250 + 5000;
+			baseScore += (8 - (bm.barrierSet[1].length / 3)) * 2500 + 5000;
 			// A single target in barrierSet[4] stands for all five bottles, hence the factor 5.
 			if (bm.barrierSet[4].length == 1) {
 				totalScore += bm.barrierSet[4][0] * 20 * 5;
@@ -949,30 +949,30 @@ public class GameInterface {
 			// For barrierSet[0][0] 3, barrierSet[4] holds n element types followed by n targets,
 			// and only the targets count.
 			int l = bm.barrierSet[4].length / 2;
-			timesss = (standardTimes * 40 + 20000) * 3 / 4 + ((5 - l) * 25)
+			baseScore = (standardTimes * 40 + 20000) * 3 / 4 + ((5 - l) * 25)
 					* 200;
-			timesss += (7 - bm.barrierSet[3].length) * 1000;
-			timesss += ((1200 - bm.barrierSet[2][1]) / 50) * 1250 + 5000;
-			timesss += (8 - (bm.barrierSet[1].length / 3)) * 2500 + 5000;
+			baseScore += (7 - bm.barrierSet[3].length) * 1000;
+			baseScore += ((1200 - bm.barrierSet[2][1]) / 50) * 1250 + 5000;
+			baseScore += (8 - (bm.barrierSet[1].length / 3)) * 2500 + 5000;
 			for (int i = 0; i < l; i++) {
 				totalScore += bm.barrierSet[4][i + l] * 20;
 			}
 		}
 		totalScore *= 10;
-		System.out.println("胜利应得分:" + totalScore + ":" + timesss + " 实质得分"
+		System.out.println("胜利应得分:" + totalScore + ":" + baseScore + " 实质得分"
 				+ (elementScore + timeScore));
-		// stoneNo picks a row of stone.png: 0 at 1.5*totalScore + timesss or above, 1 at
-		// totalScore + timesss or above, otherwise 2.
-		if ((elementScore + timeScore) >= (totalScore * 3 / 2 + timesss)) {
-			System.out.println("漂亮石头:" + (totalScore * 3 / 2 + timesss));
+		// stoneNo picks a row of stone.png: 0 at 1.5*totalScore + baseScore or above, 1 at
+		// totalScore + baseScore or above, otherwise 2.
+		if ((elementScore + timeScore) >= (totalScore * 3 / 2 + baseScore)) {
+			System.out.println("漂亮石头:" + (totalScore * 3 / 2 + baseScore));
 			stoneNo = 0;
-		} else if ((elementScore + timeScore) < (totalScore * 3 / 2 + timesss)
-				&& (elementScore + timeScore >= (totalScore + timesss))) {
-			System.out.println("普通石头:" + (totalScore + timesss));
+		} else if ((elementScore + timeScore) < (totalScore * 3 / 2 + baseScore)
+				&& (elementScore + timeScore >= (totalScore + baseScore))) {
+			System.out.println("普通石头:" + (totalScore + baseScore));
 			stoneNo = 1;
-		} else if ((elementScore + timeScore) < (totalScore + timesss)
-				&& (elementScore + timeScore >= (totalScore / 2 + timesss))) {
-			System.out.println("垃圾石头:" + (totalScore / 2 + timesss));
+		} else if ((elementScore + timeScore) < (totalScore + baseScore)
+				&& (elementScore + timeScore >= (totalScore / 2 + baseScore))) {
+			System.out.println("垃圾石头:" + (totalScore / 2 + baseScore));
 			stoneNo = 2;
 		} else {
 			stoneNo = 2;
@@ -1207,22 +1207,22 @@ public class GameInterface {
 				keyInterface(Set.SOFT_R);
 			}
 		} else if (gameState == isWin) {
-			int leftx = ((Set.width - totalBackGroundImg.getWidth()) >> 1)
+			int rightx = ((Set.width - totalBackGroundImg.getWidth()) >> 1)
 					+ SetValues.winRigthX;
-			int lefty = ((Set.height - totalBackGroundImg.getHeight()) >> 1)
+			int righty = ((Set.height - totalBackGroundImg.getHeight()) >> 1)
 					+ SetValues.winRigthY;
-			int rigthx = ((Set.width - totalBackGroundImg.getWidth()) >> 1)
+			int leftx = ((Set.width - totalBackGroundImg.getWidth()) >> 1)
 					+ SetValues.winLeftX;
-			int rigthy = lefty;
+			int lefty = righty;
 			int lrW = Menu.menuiconW;
 			int lrH = MainCanvas.menu.menuiconH;
 			// The box at winLeftX sends SOFT_L and the one at winRigthX sends SOFT_R, matching icons
 			// 3 and 4 drawn in drawGame. Each box is twice the icon size, shifted half an icon up and
 			// left.
-			if (Menu.isRect(x, y, rigthx-(lrW>>1), rigthy-(lrH>>1), lrW*2, lrH*2)) {
+			if (Menu.isRect(x, y, leftx-(lrW>>1), lefty-(lrH>>1), lrW*2, lrH*2)) {
 				MainCanvas.menu.playSoundClick();
 				keyInterface(Set.SOFT_L);
-			} else if (Menu.isRect(x, y, leftx-(lrW>>1), lefty-(lrH>>1), lrW*2, lrH*2)) {
+			} else if (Menu.isRect(x, y, rightx-(lrW>>1), righty-(lrH>>1), lrW*2, lrH*2)) {
 				MainCanvas.menu.playSoundClick();
 				keyInterface(Set.SOFT_R);
 			}else if (elementScore!=0||timeScore!=0) {
@@ -1356,20 +1356,20 @@ public class GameInterface {
 		// type is a zero-based index into the level's stone list barrierSet[3]. For
 		// barrierSet[0][0] 3 the result is the bottle position in the first half of barrierSet[4],
 		// or -1. Otherwise the stone type is one-based, so type minus one is the bottle.
-		int iii=bm.barrierSet[3][type];
+		int stoneType=bm.barrierSet[3][type];
 		if (bm.barrierSet[0][0]==3) {
-			if (isModeElement(iii)) {
+			if (isModeElement(stoneType)) {
 				for (int i = 0; i < bm.barrierSet[4].length; i++) {
-					if (iii==bm.barrierSet[4][i]) {
+					if (stoneType==bm.barrierSet[4][i]) {
 						return i;
 					}
 				}
-				return iii;
+				return stoneType;
 			}else {
 		return -1;
 		}
 	}else {
-		return iii-1;
+		return stoneType-1;
 	}
     }
     /**

@@ -309,7 +309,7 @@ public class GameMID extends MIDlet {
 
 
         //winXX 胜利后各项文本坐标
-        SetValues.winLevelX=60;
+        SetValues.winLevelY=60;
         SetValues.winElementX=65;
         SetValues.winElementY=100; //本关获取的元素数量
         SetValues.winTimeX=63;
@@ -377,7 +377,7 @@ public class GameMID extends MIDlet {
         SetValues.barrierOffestParamStone=4;//过关：游戏所获得的炼金石图标Y轴偏移
 
         //winXX 胜利后各项文本坐标
-        SetValues.winLevelX = 78;
+        SetValues.winLevelY = 78;
         SetValues.winElementX=80;
         SetValues.winElementY=107;
         SetValues.winTimeX=70;
@@ -455,7 +455,7 @@ public class GameMID extends MIDlet {
         Menu.fontSizeHA=40;
 
         //各种胜利的界面
-        SetValues.winLevelX = 134;
+        SetValues.winLevelY = 134;
         SetValues.winElementX=148;
         SetValues.winElementY=199;
         SetValues.winTimeX=128;

@@ -52,7 +52,7 @@ public class SetValues {
 	 */
 	static int startY = 133;// y offset of the first candy
 	static int stopMenuH = 45;// The pause menu height
-	static int winLevelX = 134; // win screen level number x offset
+	static int winLevelY = 134; // win screen level number y offset
 	static int winElementX = 146;// win screen elements x offset
 	static int winElementY = 198;// win screen elements y offset
 	static int winTimeX = 130;
