@@ -758,7 +758,7 @@ public class Alchemist2 {
 
 	public void pointerReleased(int x, int y) {
 		if (GameMID.sc.startX != -1) {
-			if(GameMID.sc.away){boolean isSelected=false;
+			if(GameMID.sc.away){
 				for(int i=0;i<radianX.length;i++){
 					if(Menu.isRect(x,y,radianXY[i*2]-(elementFrameW  >> 1) ,radianXY[i*2+1] - (elementFrameH >> 1),elementFrameW , elementFrameH)){
 						// Dropping a ball back on its own slot breaks out to the restore code
@@ -783,7 +783,7 @@ public class Alchemist2 {
 				}
 				// A ball dragged from the circle and dropped nowhere returns to its slot. One
 				// dragged from the bar is discarded.
-				if(GameMID.sc.startY<selectElementY-10&&isSelected==false&&moveImg!=null){
+				if(GameMID.sc.startY<selectElementY-10&&moveImg!=null){
 					cricleImg[selectCricle]=moveImg;
 					selectdata[selectCricle]=isDataRight(selectCricle, compareImg(cricleImg[selectCricle]));
 				}

@@ -3,6 +3,7 @@ package iec.alchemistStone;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -155,9 +156,9 @@ public class LauncherActivity extends Activity {
 			}
 			LinearLayout ll=new LinearLayout(this);
 			ll.setGravity(Gravity.CENTER);
-			ll.setBackgroundColor(0xFF000000);
+			ll.setBackgroundColor(Color.BLACK);
 			ProgressBar pb=new ProgressBar(this);
-			ll.addView(pb,-2,-2);
+			ll.addView(pb,LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			setContentView(ll);
 		} else {
 			System.out.println("tryToShowAdMobFullAd networkError adStatus<"
@@ -328,12 +329,11 @@ public class LauncherActivity extends Activity {
 	 * 判断是否有网络连接
 	 */
 
-	public static boolean isNetworkAvailable(Context mActivity) {
+	public static boolean isNetworkAvailable(Context context) {
 
 		// True as soon as any network reports CONNECTED. False when there is no
 		// ConnectivityManager or no network info.
 		boolean b = false;
-		Context context = mActivity;
 		ConnectivityManager connectivity = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 

@@ -154,29 +154,26 @@ public class Menu {
 
 	void drawSoftkey(Graphics g, int sx, int operate) {
 		final int ScreenOffset = 5;
-		int sizeH = menuiconH;
-
-		int offest = ScreenOffset;
 		if(sx==0){// 左软
 			
 			if (operate == 0) {				
-				drawMenuIcon(g, offest + menuiconW /3, Set.height - offest - sizeH, 0);
+				drawMenuIcon(g, ScreenOffset + menuiconW /3, Set.height - ScreenOffset - menuiconH, 0);
 			}else if(operate==1){
-				drawMenuIcon(g, offest - menuiconW /3, Set.height - offest - sizeH, 1);
+				drawMenuIcon(g, ScreenOffset - menuiconW /3, Set.height - ScreenOffset - menuiconH, 1);
 			}else {
-				drawMenuIcon(g, offest + menuiconW /3, Set.height - offest - sizeH, 0);
+				drawMenuIcon(g, ScreenOffset + menuiconW /3, Set.height - ScreenOffset - menuiconH, 0);
 			}
 
 		}else {// 右软
 
 			if (operate == 0) {				
-				drawMenuIcon(g, Set.width - offest - menuiconW + menuiconW /3, Set.height - offest - sizeH, 0);
+				drawMenuIcon(g, Set.width - ScreenOffset - menuiconW + menuiconW /3, Set.height - ScreenOffset - menuiconH, 0);
 			}else if(operate==1){
-				drawMenuIcon(g, Set.width - offest - menuiconW - menuiconW /3, Set.height - offest - sizeH, 1);
+				drawMenuIcon(g, Set.width - ScreenOffset - menuiconW - menuiconW /3, Set.height - ScreenOffset - menuiconH, 1);
 			}else if(operate==3){
-				drawMenuIcon(g, Set.width - offest - menuiconW + menuiconW /6, Set.height - offest - sizeH, 3);
+				drawMenuIcon(g, Set.width - ScreenOffset - menuiconW + menuiconW /6, Set.height - ScreenOffset - menuiconH, 3);
 			}else {
-				drawMenuIcon(g, Set.width - offest - menuiconW + menuiconW /3, Set.height - offest - sizeH, 0);
+				drawMenuIcon(g, Set.width - ScreenOffset - menuiconW + menuiconW /3, Set.height - ScreenOffset - menuiconH, 0);
 			}
 		}
 	}
@@ -233,11 +230,11 @@ public class Menu {
 			// Help.
 			helpT.paint(g);
 			if(status==About){
-				drawTitle(g, 0, 0 + titleImg.getHeight()/25 , Set.width,
+				drawTitle(g, 0, titleImg.getHeight()/25 , Set.width,
 						Set.height >> 3, 2);
 				
 			}else{
-				drawTitle(g, 0, 0 + titleImg.getHeight()/25 , Set.width,
+				drawTitle(g, 0, titleImg.getHeight()/25 , Set.width,
 						Set.height >> 3, 1);
 			}
 			drawSoftkey(g, 0,1);
