@@ -14,7 +14,6 @@ public class SetLanguage
 	 */
 	public SetLanguage()
 	{
-		GameMID gm = GameMID.gm;
 		// The version name is read when this object is built, so it stays fixed for the life of
 		// the instance.
 		aboutStr = 
