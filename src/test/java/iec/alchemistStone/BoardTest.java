@@ -19,7 +19,7 @@ public class BoardTest {
 
 	@After
 	public void backToTheMenu() {
-		GameMID.sc.status = 0;
+		GameMID.sc.status = GameMID.sc.MainMenu;
 	}
 
 	/** Level lv, built and loaded as the level select and the loading screen do, until play starts. */
@@ -88,10 +88,10 @@ public class BoardTest {
 		play(2);
 		board(0, 1, 1);
 		// row 0 is 1 1 5 ..., with a 1 under the 5: select the 5 and swap it down
-		a.keyPressed(-4);
-		a.keyPressed(-4);
-		a.keyPressed(-5);
-		a.keyPressed(-2);
+		a.keyPressed(Set.KEY_RIGHT);
+		a.keyPressed(Set.KEY_RIGHT);
+		a.keyPressed(Set.KEY_FIRE);
+		a.keyPressed(Set.KEY_DOWN);
 		frames(Alchemist.SWAP_FRAMES + 2);
 		assertTrue(a.vanish[0][0] && a.vanish[0][1] && a.vanish[0][2]);
 		Elements flight = flight(1);

@@ -38,7 +38,7 @@ public class GameFlowTest {
 		Play.launch();
 		LevelSelectTest.progress(2, 1);
 		LevelSelectTest.tapLevel(LevelSelectTest.levels(), 2);
-		for (int i = 0; i < 200 && (GameMID.sc.gameface == null || GameMID.sc.gameface.gameState != 0); i++) {
+		for (int i = 0; i < 200 && (GameMID.sc.gameface == null || GameMID.sc.gameface.gameState != GameMID.sc.gameface.gaming); i++) {
 			Play.frame();
 		}
 		assertEquals(0, GameMID.sc.gameface.gameState);
@@ -82,7 +82,7 @@ public class GameFlowTest {
 		assertEquals(MainCanvas.menu.Help, Menu.status);
 		Play.key("back");
 		Play.frame();
-		assertEquals(1, GameMID.sc.status);
+		assertEquals(GameMID.sc.Newgame, GameMID.sc.status);
 		assertEquals(gi.isStop, gi.gameState);
 	}
 
@@ -140,7 +140,7 @@ public class GameFlowTest {
 		for (int i = 0; i < answer.length; i++) {
 			place(a2, answer[i]);
 			assertEquals(3, a2.selectdata[i]);
-			a2.keyPressed(-2);
+			a2.keyPressed(Set.KEY_DOWN);
 		}
 		// a tap while the fusion is drawn
 		for (int i = 0; i < 100 && !a2.isFusion; i++) {
@@ -161,7 +161,7 @@ public class GameFlowTest {
 			a2.logic();
 		}
 		assertTrue(a2.isTimeOut);
-		a2.keyPressed(-7);
+		a2.keyPressed(Set.SOFT_R);
 		assertFalse(a2.isTimeOut);
 		assertEquals(0, a2.times);
 	}
@@ -211,9 +211,9 @@ public class GameFlowTest {
 	/** Picks element e in the bar by keys, puts it into the chosen slot, and lets it fly in. */
 	private static void place(Alchemist2 a2, int e) {
 		while (a2.selectElement != e) {
-			a2.keyPressed(-4);
+			a2.keyPressed(Set.KEY_RIGHT);
 		}
-		a2.keyPressed(-5);
+		a2.keyPressed(Set.KEY_FIRE);
 		for (int i = 0; i <= a2.radianMultiple + 1; i++) {
 			a2.logic();
 		}

@@ -39,10 +39,10 @@ public class LevelSelectTest {
 
 	/** The level select, opened from the main menu by a tap on its image. */
 	static BarrierMenu levels() {
-		Menu.status = 0;
+		Menu.status = MainCanvas.menu.MainMenu;
 		int y = SetValues.menuStrY + MainCanvas.menu.menuImg.getHeight() / 2;
 		Play.touch(Set.width / 2, y, Set.width / 2, y);
-		assertEquals(7, Menu.status);
+		assertEquals(MainCanvas.menu.gameBarrier, Menu.status);
 		return MainCanvas.menu.bm;
 	}
 
@@ -66,14 +66,14 @@ public class LevelSelectTest {
 		assertEquals("01", bm.menuLevel[0][0]);
 		assertNull(bm.menuLevel[0][1]);
 		tapLevel(bm, 2);
-		assertEquals(0, GameMID.sc.status);
+		assertEquals(GameMID.sc.MainMenu, GameMID.sc.status);
 		assertNull(GameMID.sc.gameface);
 		Play.key("fire");
-		assertEquals(12, GameMID.sc.status);
+		assertEquals(GameMID.sc.Loading, GameMID.sc.status);
 		Play.frame();
 		assertNull(MainCanvas.menu.mainback);
 		frames(20);
-		assertEquals(1, GameMID.sc.status);
+		assertEquals(GameMID.sc.Newgame, GameMID.sc.status);
 		assertNotNull(GameMID.sc.gameface.alchemist);
 		assertEquals(1, GameMID.sc.toFromto);
 	}
@@ -87,17 +87,17 @@ public class LevelSelectTest {
 		assertEquals("03", bm.menuLevel[0][2]);
 		assertArrayEquals(new int[] { 1, 2000 }, (int[]) bm.totalLevel.elementAt(1));
 		tapLevel(bm, 2);
-		for (int i = 0; i < 200 && (GameMID.sc.gameface == null || GameMID.sc.gameface.gameState != 0); i++) {
+		for (int i = 0; i < 200 && (GameMID.sc.gameface == null || GameMID.sc.gameface.gameState != GameMID.sc.gameface.gaming); i++) {
 			Play.frame();
 		}
 		Play.key("back");
 		assertEquals(3, GameMID.sc.gameface.gameState);
 		Play.key("back");
 		frames(20);
-		assertEquals(0, GameMID.sc.status);
-		assertEquals(7, Menu.status);
+		assertEquals(GameMID.sc.MainMenu, GameMID.sc.status);
+		assertEquals(MainCanvas.menu.gameBarrier, Menu.status);
 		Play.key("back");
-		assertEquals(0, Menu.status);
+		assertEquals(MainCanvas.menu.MainMenu, Menu.status);
 		Play.frame();
 		assertNotNull(MainCanvas.menu.mainback);
 		assertNotNull(MainCanvas.menu.menuImg);
@@ -112,7 +112,7 @@ public class LevelSelectTest {
 		Play.frame();
 		assertNotNull(GameMID.gm.giad);
 		assertFalse(GameMID.isBuy);
-		assertEquals(0, GameMID.sc.status);
+		assertEquals(GameMID.sc.MainMenu, GameMID.sc.status);
 		assertNull(GameMID.sc.gameface);
 	}
 

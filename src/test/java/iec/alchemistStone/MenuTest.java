@@ -44,21 +44,21 @@ public class MenuTest {
 
 	private static Menu menu() {
 		Play.launch();
-		Menu.status = 0;
+		Menu.status = MainCanvas.menu.MainMenu;
 		return MainCanvas.menu;
 	}
 
 	@Test
 	public void theLogosShowBeforeTheMainMenu() {
 		Play.launch();
-		assertEquals(21, Menu.status);
+		assertEquals(MainCanvas.menu.Logo1, Menu.status);
 		boolean logo2 = false;
-		for (int i = 0; i < 200 && Menu.status != 0; i++) {
+		for (int i = 0; i < 200 && Menu.status != MainCanvas.menu.MainMenu; i++) {
 			Play.frame();
-			logo2 |= Menu.status == 22;
+			logo2 |= Menu.status == MainCanvas.menu.Logo2;
 		}
 		assertTrue(logo2);
-		assertEquals(0, Menu.status);
+		assertEquals(MainCanvas.menu.MainMenu, Menu.status);
 	}
 
 	@Test
@@ -68,7 +68,7 @@ public class MenuTest {
 			Play.key("right");
 		}
 		Play.key("fire");
-		assertEquals(3, Menu.status);
+		assertEquals(MainCanvas.menu.Help, Menu.status);
 		DragText help = menu.helpT;
 		Play.key("8");
 		assertEquals(SetValues.stringRate, help.offset);
@@ -85,21 +85,21 @@ public class MenuTest {
 		}
 		assertEquals(0, help.offset);
 		Play.key("back");
-		assertEquals(0, Menu.status);
+		assertEquals(MainCanvas.menu.MainMenu, Menu.status);
 	}
 
 	@Test
 	public void aboutOpensFromItsIconShowsAllItsTextWithinTheBoxAndItsBackKeyReturns() {
 		Menu menu = menu();
 		tap(icon(menu, false, false));
-		assertEquals(4, Menu.status);
+		assertEquals(MainCanvas.menu.About, Menu.status);
 		DragText about = menu.helpT;
 		for (String line : about.lines) {
 			assertTrue(line, about.font.stringWidth(line) <= about.w);
 		}
 		assertEquals(new SetLanguage().aboutStr.replaceAll("\\s", ""), String.join("", about.lines).replaceAll("\\s", ""));
 		Play.touch(10, Set.height - 10, 10, Set.height - 10);
-		assertEquals(0, Menu.status);
+		assertEquals(MainCanvas.menu.MainMenu, Menu.status);
 	}
 
 	@Test

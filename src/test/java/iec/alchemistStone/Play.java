@@ -106,7 +106,7 @@ public class Play {
 	/**
 	 * Starts the launcher as in a new process and runs it until it has started the game (once the
 	 * ad network has answered): the loop thread of an earlier start in this JVM is ended (it stops,
-	 * quietly, at its next frame, as a canvas in status 1 with no game fails), and the media player
+	 * quietly, at its next frame, as a canvas in status Newgame with no game fails), and the media player
 	 * knows the raw sounds, as on a phone.
 	 */
 	static void launch() {
@@ -119,7 +119,7 @@ public class Play {
 				}
 			}
 			GameMID.sc.gameface = null;
-			GameMID.sc.status = 1;
+			GameMID.sc.status = GameMID.sc.Newgame;
 		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		game = null;

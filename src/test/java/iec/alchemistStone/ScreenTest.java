@@ -54,11 +54,11 @@ public class ScreenTest {
 		assertEquals(2f, GameMID.scale, 0);
 		assertEquals(2f, GameMID.scaley, 0);
 		assertEquals(Image.RES_TYPE.H_DPI_540, Image.mResDPI);
-		Menu.status = 0;
+		Menu.status = MainCanvas.menu.MainMenu;
 		Menu menu = MainCanvas.menu;
 		// the middle of the menu image, in screen pixels
 		int x = (Set.width >> 1) * 2, y = (SetValues.menuStrY + menu.menuImg.getHeight() / 2) * 2;
 		Play.touch(x, y, x, y);
-		assertEquals(7, Menu.status);
+		assertEquals(MainCanvas.menu.gameBarrier, Menu.status);
 	}
 }
