@@ -368,39 +368,15 @@ public class GameInterface {
 				drawScoreByWidth(g,levelX , levelNoY,
 						0, levelStr, levelW, levelH, totalLevelNoImg);
 			}
-			{
-				int elementx = SetValues.winElementX;
-				int elementy = SetValues.winElementY;
-				drawScore(g, x + elementx, y + elementy, elementScoreStr);
-			}
-			{
-				int timex = SetValues.winTimeX;
-				int timey = SetValues.winTimeY;
-				drawScore(g, x + timex, y + timey, timeScoreStr);
-			}
-			{
-				int totalx = SetValues.winTotalX;
-				int totaly = SetValues.winTotalY;
-				drawScoreByWidth(g, x + totalx, y + totaly, 0,
-						allScroeStr, scoreW, scoreH, scoreNoImg);
-			}
-			{
-				int rightx = SetValues.winRigthX;
-				int righty = SetValues.winRigthY;
-				int leftx = SetValues.winLeftX;
-				int lefty = righty;
-				{
-					MainCanvas.menu.drawMenuIcon(g, x + leftx, y + lefty, 3);
-					MainCanvas.menu.drawMenuIcon(g, x + rightx, y + righty, 4);
-				}
-			}
+			drawScore(g, x + SetValues.winElementX, y + SetValues.winElementY, elementScoreStr);
+			drawScore(g, x + SetValues.winTimeX, y + SetValues.winTimeY, timeScoreStr);
+			drawScoreByWidth(g, x + SetValues.winTotalX, y + SetValues.winTotalY, 0,
+					allScroeStr, scoreW, scoreH, scoreNoImg);
+			MainCanvas.menu.drawMenuIcon(g, x + SetValues.winLeftX, y + SetValues.winRigthY, 3);
+			MainCanvas.menu.drawMenuIcon(g, x + SetValues.winRigthX, y + SetValues.winRigthY, 4);
 			if (heightScore != null) {
-				{
-					int heightx = SetValues.winHeightX;
-					int heighty = SetValues.winHeightY;
-					drawScoreByWidth(g, x + heightx, y + heighty, 0,
-							heightScore, scoreW, scoreH, scoreNoImg);
-				}
+				drawScoreByWidth(g, x + SetValues.winHeightX, y + SetValues.winHeightY, 0,
+						heightScore, scoreW, scoreH, scoreNoImg);
 				// The stone appears once the time bonus has counted down below 100.
 				if (timeScore < 100 && stoneNo >= 0 && stoneNo <= 2) {
 					int stonex = SetValues.winStoneX;
