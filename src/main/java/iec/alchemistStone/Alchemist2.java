@@ -795,14 +795,14 @@ public class Alchemist2 {
 				// Example: 100 px with width 69 scrolls 2.
 				int n=((GameMID.sc.startX-x)/(elementFrameW))+1;
 				selectElement+=n;
-				if(selectElement>elementImg.length-1)
+				while(selectElement>elementImg.length-1)
 					selectElement-=elementImg.length;
 				offestParam=-elementShowW*n;
 			}
 			else if(x-GameMID.sc.startX>(elementShowW>>1)){
 				int n=((x-GameMID.sc.startX)/(elementFrameW))+1;
 				selectElement-=n;
-				if(selectElement<0)
+				while(selectElement<0)
 					selectElement+=elementImg.length;
 				offestParam=elementShowW*n;
 			}

@@ -188,6 +188,14 @@ public class GameFlowTest {
 		a2.selectElement = 0;
 		touch(a2, x, x + a2.elementFrameW);
 		assertEquals(last - 1, a2.selectElement);
+		// a swipe across the screen scrolls by more than the whole list
+		int n = a2.elementImg.length;
+		a2.selectElement = last;
+		touch(a2, x, x - 5 * a2.elementFrameW);
+		assertEquals((last + 6) % n, a2.selectElement);
+		a2.selectElement = 0;
+		touch(a2, x, x + 5 * a2.elementFrameW);
+		assertEquals((2 * n - 6) % n, a2.selectElement);
 	}
 
 	/** A finger put down on the element bar at x1 and lifted at x2, as MainCanvas hands them on. */
