@@ -34,9 +34,19 @@ public class InterstitialAd {
 		this.listener = listener;
 	}
 
+	/** Loaded only once the answer has come, as isLoaded is on a real network. */
 	public void loadAd(AdRequest request) {
-		loaded = serving;
-		answer(listener);
+		loaded = false;
+		answer(new AdListener() {
+			public void onAdLoaded() {
+				loaded = true;
+				listener.onAdLoaded();
+			}
+
+			public void onAdFailedToLoad(int errorCode) {
+				listener.onAdFailedToLoad(errorCode);
+			}
+		});
 	}
 
 	/** Reports on the main looper, ANSWER_MS later, what the (absent) network answers a request. */
