@@ -402,7 +402,7 @@ public class GameInterface {
 	}
 
 	Image levelNoImg;
-	Image totalBackGroundImg, totalLevelWordImg, totalLevelNoImg, totalLeftRightImg;
+	Image totalBackGroundImg, totalLevelWordImg, totalLevelNoImg;
 	Image LevelWordImg;
 
 	void drawTime(Graphics g, int x, int y, int w, int h, int startime,
@@ -1384,7 +1384,6 @@ public class GameInterface {
 			totalBackGroundImg=Func.crtImg("totalbackground.png");
 			break;
 		case 6:
-			totalLeftRightImg=Func.crtImg("totalleftright.png");
 			totalLevelWordImg = Func.crtImg("total_level.png");
 			totalLevelNoImg = Func.crtImg("total_levelno.png");
 			break;
