@@ -41,7 +41,7 @@ public class GameFlowTest {
 		for (int i = 0; i < 200 && (GameMID.sc.gameface == null || GameMID.sc.gameface.gameState != GameMID.sc.gameface.gaming); i++) {
 			Play.frame();
 		}
-		assertEquals(0, GameMID.sc.gameface.gameState);
+		assertEquals(GameMID.sc.gameface.gaming, GameMID.sc.gameface.gameState);
 		return GameMID.sc.gameface;
 	}
 

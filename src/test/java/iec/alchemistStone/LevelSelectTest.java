@@ -91,7 +91,7 @@ public class LevelSelectTest {
 			Play.frame();
 		}
 		Play.key("back");
-		assertEquals(3, GameMID.sc.gameface.gameState);
+		assertEquals(GameMID.sc.gameface.isStop, GameMID.sc.gameface.gameState);
 		Play.key("back");
 		frames(20);
 		assertEquals(GameMID.sc.MainMenu, GameMID.sc.status);

@@ -106,8 +106,8 @@ public class Play {
 	/**
 	 * Starts the launcher as in a new process and runs it until it has started the game (once the
 	 * ad network has answered): the loop thread of an earlier start in this JVM is ended (it stops,
-	 * quietly, at its next frame, as a canvas in status Newgame with no game fails), and the media player
-	 * knows the raw sounds, as on a phone.
+	 * quietly, at its next frame, as a canvas in status Newgame with no game fails), and the media
+	 * player knows the raw sounds, as on a phone.
 	 */
 	static void launch() {
 		if (GameMID.sc != null) {
